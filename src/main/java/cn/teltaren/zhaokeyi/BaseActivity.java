@@ -1,0 +1,39 @@
+package cn.teltaren.zhaokeyi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import cn.jpush.android.b.f;
+import cn.teltaren.zhaokeyi.util.ActivityStack;
+
+import com.umeng.analytics.MobclickAgent;
+
+public class BaseActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ActivityStack.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		ActivityStack.getInstance().removeActivity(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		f.h(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+		f.i(this);
+	}
+}

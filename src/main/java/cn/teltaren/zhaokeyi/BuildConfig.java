@@ -1,0 +1,5 @@
+package cn.teltaren.zhaokeyi;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,27 @@
+package cn.teltaren.zhaokeyi;
+
+import android.content.Intent;
+
+import cn.teltaren.zhaokeyi.widget.TakePhonePopup;
+
+class InstitutionsApplyListener implements TakePhonePopup.TakePhoneCallback {
+	final InstitutionsDetailActivity activity;
+
+	InstitutionsApplyListener(InstitutionsDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAction() {
+		if (GoodTeacherApplication.getInstance().getUser() == null) {
+			Intent intent = new Intent();
+			intent.setClass(activity, LoginActivity.class);
+			activity.startActivity(intent);
+		} else {
+			Intent intent = new Intent();
+			intent.setClass(activity, ApplyActivity.class);
+			intent.putExtra("", activity.imageOptions2.getID());
+			activity.startActivity(intent);
+		}
+	}
+}

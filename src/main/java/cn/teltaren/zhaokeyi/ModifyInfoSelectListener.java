@@ -1,0 +1,26 @@
+package cn.teltaren.zhaokeyi;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemSelectedListener;
+
+import cn.teltaren.zhaokeyi.http.TermRegistry;
+
+class ModifyInfoSelectListener implements OnItemSelectedListener {
+    final ModifyInfoActivity owner;
+
+    ModifyInfoSelectListener(ModifyInfoActivity owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+                               long id) {
+        owner.selectedGrade = TermRegistry.userGrades.get(position);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

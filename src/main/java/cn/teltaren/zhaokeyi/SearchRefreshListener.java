@@ -1,0 +1,39 @@
+package cn.teltaren.zhaokeyi;
+
+import android.widget.ListView;
+
+import cn.teltaren.zhaokeyi.http.TermRegistry;
+import cn.teltaren.zhaokeyi.http.WordpressApi;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+
+class SearchRefreshListener implements  OnRefreshListener2<ListView>{
+
+    final SearchActivity owner;
+    SearchRefreshListener(SearchActivity owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        owner.firstLoad = true;
+        owner.pageSize = 10;
+        owner.offset = 0;
+        if("class".equals(owner.sign)){
+            WordpressApi.searchPosts(owner.userId,"",owner.keyword,10,0,owner.new CategoryConstants());
+        }else{
+            WordpressApi.searchPosts(owner.userId,TermRegistry.subjectArtId+"",owner.keyword,10,0,owner.new CategoryConstants());
+        }
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        owner.firstLoad = false;
+        if("class".equals(owner.sign)){
+            WordpressApi.searchPosts(owner.userId,"",owner.keyword,owner.pageSize,owner.offset,owner.new CategoryConstants());
+        }else{
+            WordpressApi.searchPosts(owner.userId,TermRegistry.subjectArtId+"",owner.keyword,owner.pageSize,owner.offset,owner.new CategoryConstants());
+        }
+    }
+}

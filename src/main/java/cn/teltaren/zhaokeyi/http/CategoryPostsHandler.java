@@ -1,0 +1,60 @@
+package cn.teltaren.zhaokeyi.http;
+
+import com.a.a.a.l;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+import cn.teltaren.zhaokeyi.model.Author;
+import cn.teltaren.zhaokeyi.model.Institution;
+
+class CategoryPostsHandler extends l {
+
+	private final ResultCallback callback;
+
+	CategoryPostsHandler(String encoding, ResultCallback callback) {
+		super(encoding);
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, String arg2, Object arg3) {
+		handleSuccess(arg0, arg1, arg2, (List<Institution>) arg3);
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, Throwable arg2,
+			String arg3, Object arg4) {
+		handleFailure(arg0, arg1, arg2, arg3, (List<Institution>) arg4);
+	}
+
+	public void handleFailure(int statusCode, Header[] headers,
+			Throwable throwable, String response, List<Institution> result) {
+		System.out.println(throwable.toString());
+		callback.onError(throwable.toString());
+	}
+
+	public void handleSuccess(int statusCode, Header[] headers, String model,
+			List<Institution> list) {
+		if (list != null) {
+			for (Institution post : list) {
+				Author author = post.getAuthor();
+				System.out.println(author.getUsername());
+			}
+		}
+		callback.onSuccess(list);
+	}
+
+	protected List<Institution> parseCategoryPosts(final String jsonString,
+			final boolean differentialUpdate) throws Throwable {
+
+		return WordpressApi.parsePosts(jsonString);
+	}
+
+	@Override
+	protected Object b(String arg0, boolean arg1) throws Throwable {
+		return parseCategoryPosts(arg0, arg1);
+	}
+
+}

@@ -1,0 +1,98 @@
+package cn.teltaren.zhaokeyi.http;
+
+import com.a.a.a.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import cn.teltaren.zhaokeyi.model.Author;
+import cn.teltaren.zhaokeyi.model.Comment;
+
+class CommentListHandler extends l {
+
+	private final ResultCallback callback;
+
+	CommentListHandler(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, String arg2, Object arg3) {
+		handleSuccess(arg0, arg1, arg2, (List<Comment>) arg3);
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, Throwable arg2,
+			String arg3, Object arg4) {
+		handleFailure(arg0, arg1, arg2, arg3, (List<Comment>) arg4);
+	}
+
+	public void handleFailure(int statusCode, Header[] headers,
+			Throwable throwable, String response, List<Comment> result) {
+		callback.onError(response.toString());
+	}
+
+	public void handleSuccess(int statusCode, Header[] headers, String model,
+			List<Comment> result) {
+		callback.onSuccess(result);
+	}
+
+	protected List<Comment> parseComments(final String jsonString,
+			final boolean differentialUpdate) throws Throwable {
+		System.out.println(jsonString);
+		List<Comment> commentList = new ArrayList<Comment>();
+		JSONArray mCommentsArray = new JSONArray(jsonString);
+
+		for (int i = 0; i < mCommentsArray.length(); i++) {
+			JSONObject mComment = mCommentsArray.getJSONObject(i);
+			Comment mCommentItem = new Comment();
+			
+			if (!mComment.isNull("ID")) {
+				mCommentItem.setID(mComment.getInt("ID"));
+			}
+			if (!mComment.isNull("post")) {
+				mCommentItem.setPost(mComment.getInt("post"));
+			}
+			if (!mComment.isNull("content")) {
+				mCommentItem.setContent(mComment.getString("content"));
+			}
+			if (!mComment.isNull("author")) {
+				Author mAuthor = new Author();
+				if (!mComment.getJSONObject("author").isNull("ID")) {
+					mAuthor.setID(mComment.getJSONObject("author")
+							.getInt("ID"));
+				}
+				if (!mComment.getJSONObject("author").isNull("username")) {
+					mAuthor.setUsername(mComment.getJSONObject("author")
+							.getString("username"));
+				}
+				if (!mComment.getJSONObject("author").isNull("nickname")) {
+					mAuthor.setNickname(mComment.getJSONObject("author")
+							.getString("nickname"));
+				}
+				if (!mComment.getJSONObject("author").isNull("avatar")) {
+					mAuthor.setAvatar(mComment.getJSONObject("author")
+							.getString("avatar"));
+				}
+				mCommentItem.setAuthor(mAuthor);
+			}
+			if (!mComment.isNull("date")) {
+				mCommentItem.setDate(mComment.getString("date"));
+			}
+			commentList.add(mCommentItem);
+
+		}
+
+		return commentList;
+	}
+
+	@Override
+	protected Object b(String arg0, boolean arg1) throws Throwable {
+		return parseComments(arg0, arg1);
+	}
+
+}

@@ -1,0 +1,56 @@
+package cn.teltaren.zhaokeyi.http;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ContentHandler extends com.a.a.a.l {
+    
+    private final ResultCallback callback;
+
+    @Override
+    public void a(int statusCode, Header[] headers, String response, Object result) {
+        deliverContent(statusCode, headers, response, (String) result);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+        deliverContentError(statusCode, headers, throwable, response, (String) result);
+    }
+
+    @Override
+    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+        return parseContent(rawJson, isFailure);
+    }
+
+    public void deliverContentError(int statusCode, Header[] headers, Throwable throwable, String response, String content) {
+        callback.onError(throwable.toString());
+    }
+
+    public void deliverContent(int statusCode, Header[] headers, String response, String content) {
+        callback.onSuccess(content);
+    }
+
+    /**
+     * Returns only the "content" string of the first array element. Later elements are ignored.
+     */
+    protected String parseContent(String rawJson, boolean isFailure) throws Throwable {
+        // A null body gives null content instead of a parse error.
+        if (rawJson == null) {
+            return null;
+        }else{
+        	String content = null;
+        	JSONArray jsonArray = new JSONArray(rawJson);
+        	// An empty array makes getJSONObject(0) throw JSONException, and so does a first
+        	// element without "content".
+        	JSONObject jsonObject = jsonArray.getJSONObject(0);
+        	content = jsonObject.getString("content");
+        	return content;
+        }
+    }
+
+    ContentHandler(ResultCallback callback) {
+        super();
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.teltaren.zhaokeyi.util2;
+
+/**
+ * Declares no members.
+ */
+public class EmptyHelper {
+}
