@@ -52,7 +52,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener 
 	private void initViews() {
 		// Read once at creation; onClick calls user.getID(), so a user must be logged in before
 		// this screen opens.
-		user = app.getUser();
+		user = app.getLoginUser();
 		// -1 when the starting intent has no "id"; it is passed on to the request unchanged.
 		activityId = getIntent().getIntExtra("id", -1);
 		nameEdit=(EditText)findViewById(R.id.name_edit);

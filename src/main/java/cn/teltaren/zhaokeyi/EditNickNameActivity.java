@@ -45,7 +45,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
 		finishView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		nicknameEdit=(EditText)findViewById(R.id.nickname);
-		user = app.getUser();
+		user = app.getLoginUser();
 		// Only the prefill is guarded; onClick still calls user.getID(), so a logged-in user is
 		// required.
 		if(user != null){

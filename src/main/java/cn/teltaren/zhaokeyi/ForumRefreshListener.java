@@ -19,13 +19,13 @@ class ForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 		activity.pageSize = 10;
 		activity.offset = 0;
 
-		 WordpressApi.fetchPostsByCategory(activity.new TopicsCallback(), activity.category.getID(), activity.pageSize, activity.offset);
+		 WordpressApi.fetchPostsByCategory(activity.new LoadTopicsCallback(), activity.category.getID(), activity.pageSize, activity.offset);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.replaceOnLoad = false;
 
-		 WordpressApi.fetchPostsByCategory(activity.new TopicsCallback(), activity.category.getID(), activity.pageSize, activity.offset);
+		 WordpressApi.fetchPostsByCategory(activity.new LoadTopicsCallback(), activity.category.getID(), activity.pageSize, activity.offset);
 	}
 }

@@ -234,7 +234,7 @@ public class GoodTeacherApplication extends Application {
 		UserPrefs.saveCredentials(context,username,password);
 	}
 	
-	public User getUser() {
+	public User getLoginUser() {
 		return user;
 	}
 	

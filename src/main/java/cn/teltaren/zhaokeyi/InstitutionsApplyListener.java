@@ -13,14 +13,14 @@ class InstitutionsApplyListener implements TakePhonePopup.TakePhoneCallback {
 
 	@Override
 	public void onAction() {
-		if (GoodTeacherApplication.getInstance().getUser() == null) {
+		if (GoodTeacherApplication.getInstance().getLoginUser() == null) {
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginActivity.class);
 			activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity, ApplyActivity.class);
-			intent.putExtra("", activity.imageOptions2.getID());
+			intent.putExtra("id", activity.imageOptions2.getID());
 			activity.startActivity(intent);
 		}
 	}

@@ -152,7 +152,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 		callPopup.setCancelCallback(null);
 		
 		applyPopup = new TakePhonePopup(this);
-		applyPopup.setTakePhoneCallback(new ApplyTakePhoneListener(this));
+		applyPopup.setTakePhoneCallback(new CallTakePhoneListener(this));
 		applyPopup.setCancelCallback(new InstitutionsApplyListener(this));
 	}
 

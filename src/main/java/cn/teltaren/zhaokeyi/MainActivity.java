@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.teltaren.zhaokeyi.institutions.MineFragment;
 import cn.teltaren.zhaokeyi.institutions.TeacherFragment;
-import cn.teltaren.zhaokeyi.institutions.TeacherListScreen;
+import cn.teltaren.zhaokeyi.institutions.InstitutionsFragment;
 import cn.teltaren.zhaokeyi.institutions.TopicFragment;
 import cn.teltaren.zhaokeyi.util.ActivityStack;
 
@@ -25,7 +25,7 @@ public class MainActivity extends FragmentActivity{
 
 	private FragmentTabHost tabHost;
 	private LayoutInflater inflater;
-	Class[] fragmentClasses = new Class[]{TopicFragment.class, 	TeacherFragment.class, TeacherListScreen.class ,MineFragment.class};
+	Class[] fragmentClasses = new Class[]{TopicFragment.class, 	TeacherFragment.class, InstitutionsFragment.class ,MineFragment.class};
 	private int[] normalIcons = new int[]{
 			R.drawable.public_topic_normal,
 			R.drawable.public_find_teacher_normal,

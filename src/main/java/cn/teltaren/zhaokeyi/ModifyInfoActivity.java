@@ -46,7 +46,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void initViews() {
-		user = app.getUser();
+		user = app.getLoginUser();
 		gradeSpinner = (Spinner)findViewById(R.id.user_greade);
 		gradeAdapter = new SpinnerAdapter(this);
 		gradeSpinner.setAdapter(gradeAdapter);

@@ -33,7 +33,7 @@ public class ModifyPassWordActivity extends BaseActivity implements OnClickListe
 	}
 
 	private void initViews() {
-		user = app.getUser();
+		user = app.getLoginUser();
 		savedPassword = UserPrefs.getUserPassword(this);
 		oldPassword = (EditText)findViewById(R.id.cur_password);
 		newPassword = (EditText)findViewById(R.id.new_password);

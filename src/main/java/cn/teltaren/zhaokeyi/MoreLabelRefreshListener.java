@@ -17,6 +17,6 @@ class MoreLabelRefreshListener implements OnRefreshListener<GridView> {
 
     @Override
     public void onRefresh(PullToRefreshBase<GridView> refreshView) {
-        WordpressApi.fetchTags(owner.new CategoryConstants());
+        WordpressApi.fetchTags(owner.new TagsCallback());
     }
 }

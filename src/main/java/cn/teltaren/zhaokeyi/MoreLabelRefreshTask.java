@@ -9,8 +9,8 @@ class MoreLabelRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.refreshView.demo();
-        owner.adapter.empty = false;
-        owner.refreshView.setRefreshing(false);
+        owner.gridView.demo();
+        owner.tagAdapter.empty = false;
+        owner.gridView.setRefreshing(false);
     }
 }

@@ -91,7 +91,7 @@ public class PeraonalInfoActivity extends BaseActivity implements OnClickListene
 	
 	@Override
 	public void onResume() {
-		user = app.getUser();
+		user = app.getLoginUser();
 		
 		if(user!=null){
 		nicknameText.setText(user.getNickname());

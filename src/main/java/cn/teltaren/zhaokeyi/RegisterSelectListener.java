@@ -17,7 +17,7 @@ class RegisterSelectListener implements OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        owner.selectedGrade = TermRegistry.userGrades.get(position);
+        owner.stage = TermRegistry.userGrades.get(position);
     }
 
     @Override

@@ -76,10 +76,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		adapter = new InstitutionAdapter(this);
 		searchList.setAdapter(adapter);
 
-		searchList.setOnRefreshListener(new ContextResponseHandler(this));
+		searchList.setOnRefreshListener(new SearchRefreshListener(this));
 
 		searchEdit=(EditText) findViewById(R.id.search_edit);
-		searchEdit.setOnEditorActionListener(new AppVersionHandler(this));
+		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
 
 

@@ -35,11 +35,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 owner.pageSize = 10;
                 owner.offset = 0;
                 if("class".equals(owner.sign)){
-                    WordpressApi.searchPosts(owner.userId,"",owner.keyword,owner.pageSize,owner.offset,owner.new CategoryConstants());
+                    WordpressApi.searchPosts(owner.userId,"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
                 }else{
                     owner.pageSize = 10;
                     owner.offset = 0;
-                    WordpressApi.searchPosts(owner.userId,TermRegistry.subjectArtId+"",owner.keyword,owner.pageSize,owner.offset,owner.new CategoryConstants());
+                    WordpressApi.searchPosts(owner.userId,TermRegistry.subjectArtId+"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
                 }
                 break;
             default:

@@ -149,7 +149,7 @@ public class SelectCityActivity extends BaseActivity implements
 			letterView.setPadding(6, 0, 6, 0);
 			letterView.setTextSize(12);
 			letterLayout.addView(letterView);
-			letterLayout.setOnTouchListener(new UserResponseHandler(this));
+			letterLayout.setOnTouchListener(new CityIndexTouchListener(this));
 		}
 	}
 }

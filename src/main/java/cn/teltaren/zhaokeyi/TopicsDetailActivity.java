@@ -74,7 +74,7 @@ public class TopicsDetailActivity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 		commentList = (PullToRefreshListView) findViewById(R.id.comment_list);
-		commentList.setOnRefreshListener(new UserUpdateHandler(this));
+		commentList.setOnRefreshListener(new TopicsDetailRefreshListener(this));
 		commentAdapter = new TopicsDetailAdapter(this);
 		commentAdapter.setTopic(topic);
 		commentList.setAdapter(commentAdapter);
@@ -234,7 +234,7 @@ public class TopicsDetailActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		currentUser = app.getUser();
+		currentUser = app.getLoginUser();
 	}
 
 	public void onShare(View v) {

@@ -16,6 +16,6 @@ class TopicsDetailRefreshListener implements OnRefreshListener<ListView> {
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        WordpressApi.fetchComments(owner.new CategoryConstants(),owner.topic.getID());
+        WordpressApi.fetchComments(owner.new CommentsLoadCallback(),owner.topic.getID());
     }
 }

@@ -160,8 +160,8 @@ public class TopicAdapter extends BaseAdapter {
 			holder.circleTitle.setText(bannerItems.get(0).getTitle());
 			holder.banner.setItemInfoList(bannerItems);
 			// Rebinding the row does not restart an auto-play that is already running.
-			if (!holder.banner.isAutoPlaying()) {
-				holder.banner.startAutoPlay();
+			if (!holder.banner.autoScroll) {
+				holder.banner.startAutoScroll();
 			}
 			break;
 		case TYPE_TOPIC:

@@ -61,7 +61,7 @@ public class WordpressApi {
 	}
 
 	public static void loadUrl(String url, Context context) {
-		HttpHelper.get(url, new ContextResponseHandler(context));
+		HttpHelper.get(url, new ByteCacheHandler(context));
 	}
 
 	public static void registerUser(Context context,
@@ -96,7 +96,7 @@ public class WordpressApi {
 			e1.printStackTrace();
 		}
 		String url = BASE_URL + URL_USERS;
-		HttpHelper.postJson(context, url, jsonparams, new UserResponseHandler(
+		HttpHelper.postJson(context, url, jsonparams, new UserInfoHandler(
 				callback));
 	}
 
@@ -123,7 +123,7 @@ public class WordpressApi {
 		String url = BASE_URL + URL_POSTS + "/" + postId + "/"
 				+ URL_COMMENTS + "/";
 		HttpHelper.postJson(context, url, jsonparams,
-				new CommentResponseHandler(callback));
+				new PostHandler(callback));
 	}
 
 	public static void updateUser(Context context,
@@ -154,7 +154,7 @@ public class WordpressApi {
 			e1.printStackTrace();
 		}
 		String url = BASE_URL + URL_USERS + "/" + id + "/";
-		HttpHelper.putJson(context, url, jsonparams, new UserUpdateHandler(
+		HttpHelper.putJson(context, url, jsonparams, new UserProfileHandler(
 				callback));
 
 	}
@@ -165,7 +165,7 @@ public class WordpressApi {
 		params.put(FILTER_VALUE, "artcover");
 		params.put(FILTER_POSTS_PER_PAGE, "5");
 		String url = BASE_URL + URL_MEDIA;
-		HttpHelper.get(url, params, new ArticleCoverHandler(callback));
+		HttpHelper.get(url, params, new SourceListHandler(callback));
 	}
 
 	public static void fetchBanners(
@@ -176,7 +176,7 @@ public class WordpressApi {
 		params.put(FILTER_OFFSET, "0");
 
 		String url = BASE_URL + URL_POSTS;
-		HttpHelper.get(url, params, new BannerListHandler("UTF-8", callback));
+		HttpHelper.get(url, params, new TopicListHandler("UTF-8", callback));
 	}
 
 	public static void replyComment(Context context,
@@ -203,7 +203,7 @@ public class WordpressApi {
 		String url = BASE_URL + URL_POSTS + "/" + postId + "/"
 				+ URL_COMMENTS + "/";
 		HttpHelper.postJson(context, url, jsonparams,
-				new CommentReplyHandler(callback));
+				new PostDetailHandler(callback));
 	}
 
 	public static void fetchCurrentUser(final ResultCallback<User> callback,
@@ -241,7 +241,7 @@ public class WordpressApi {
 				params.add(FILTER_TAG_ID, tag1.getID() + "");
 			}
 		} else {
-			params.put(FILTER_CATEGORY_ID, CategoryConstants.CATEGORY_ID + "");
+			params.put(FILTER_CATEGORY_ID, TermRegistry.topicsId + "");
 		}
 		params.put(FILTER_POSTS_PER_PAGE, tag + "");
 		params.put(FILTER_OFFSET, i + "");
@@ -356,13 +356,13 @@ public class WordpressApi {
 		if (!TextUtils.isEmpty(category)) {
 			params.put(FILTER_CATEGORY_NAME, category);
 		}
-		params.put(FILTER_CATEGORY_NAME, slug + "");
+		params.add(FILTER_CATEGORY_NAME, slug + "");
 		params.put(FILTER_VALUE, keyword);
 		params.put(FILTER_POSTS_PER_PAGE, tag + "");
 		params.put(FILTER_OFFSET, i + "");
 
 		String url = BASE_URL + URL_POSTS;
-		HttpHelper.get(url, params, new SearchPostsHandler("UTF-8", callback));
+		HttpHelper.get(url, params, new ThreadListHandler("UTF-8", callback));
 	}
 
 	public static void fetchPostsByCategories(
@@ -384,7 +384,7 @@ public class WordpressApi {
 		System.out.println(params.toString());
 		String url = BASE_URL + URL_POSTS;
 		HttpHelper.get(url, params,
-				new CategoryTermsHandler("UTF-8", callback));
+				new AgencyListHandler("UTF-8", callback));
 	}
 
 	public static void fetchPostsByCategoryIds(
@@ -404,14 +404,14 @@ public class WordpressApi {
 		params.put(FILTER_OFFSET, start + "");
 		System.out.println(params.toString());
 		String url = BASE_URL + URL_POSTS;
-		HttpHelper.get(url, params, new CategoryIdsHandler("UTF-8", callback));
+		HttpHelper.get(url, params, new ForumListHandler("UTF-8", callback));
 	}
 
 	public static void fetchPostMeta(final ResultCallback<TeacherInfo> callback, int postId) {
 		
 		String url = BASE_URL + URL_POSTS + "/" + postId + "/"
 				+ URL_METADATA;
-		HttpHelper.get(url, null, new PostMetaHandler(callback));
+		HttpHelper.get(url, null, new ShopInfoHandler(callback));
 	}
 
 	public static void fetchPostMedia(
@@ -421,14 +421,14 @@ public class WordpressApi {
 		params.put(FILTER_POSTS_PER_PAGE, "-1");
 		params.put(FILTER_ONTAXT, "parent");
 		String url = BASE_URL + URL_MEDIA;
-		HttpHelper.get(url, params, new MediaListHandler(callback));
+		HttpHelper.get(url, params, new ImageListHandler(callback));
 	}
 
 	public static void fetchAppVersion(final ResultCallback<String> callback) {
 		al params = new al();
 		params.put(FILTER_VALUE, "app-android");
 		String url = BASE_URL + URL_POSTS;
-		HttpHelper.get(url, params, new AppVersionHandler(callback));
+		HttpHelper.get(url, params, new ContentHandler(callback));
 	}
 
 }

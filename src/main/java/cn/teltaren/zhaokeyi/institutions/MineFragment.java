@@ -79,7 +79,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 		// The user is re-read on every resume, so a login or logout in another screen shows up
 		// here. A null user shows the guest label.
-		user = app.getUser();
+		user = app.getLoginUser();
 		nicknameText.setText(user == null ? "游客" : user.getNickname());
 
 		if (user != null) {
@@ -162,7 +162,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.setting_item_layout_01:
 			// 根据用户登录情况跳转相应的页面
-			if (GoodTeacherApplication.getInstance().getUser() == null) {
+			if (GoodTeacherApplication.getInstance().getLoginUser() == null) {
 				intent.setClass(getActivity(), LoginActivity.class);
 				startActivity(intent);
 			} else {

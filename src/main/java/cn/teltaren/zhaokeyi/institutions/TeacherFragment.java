@@ -179,14 +179,14 @@ public class TeacherFragment extends Fragment implements
 					.getColor(R.color.pop_gray_bg));
 			// Holds null until a city has been resolved; onItemClick checks for that before
 			// indexing.
-			popup.getAdapter().setItems(districts);
+			popup.getAdapter().setTags(districts);
 			popup.show(tabLayout);
 			break;
 		case R.id.subject_layout:
 			filterType = TYPE_SUBJECT;
 			subjectLayout.setBackgroundColor(resources
 					.getColor(R.color.pop_gray_bg));
-			popup.getAdapter().setItems(TermRegistry.subjects);
+			popup.getAdapter().setTags(TermRegistry.subjects);
 			popup.show(tabLayout);
 
 			break;
@@ -194,7 +194,7 @@ public class TeacherFragment extends Fragment implements
 			filterType = TYPE_GRADE;
 			gradeLayout.setBackgroundColor(resources
 					.getColor(R.color.pop_gray_bg));
-			popup.getAdapter().setItems(TermRegistry.grades);
+			popup.getAdapter().setTags(TermRegistry.grades);
 			popup.show(tabLayout);
 			break;
 
@@ -269,7 +269,7 @@ public class TeacherFragment extends Fragment implements
 				selectedDistrict = districts.get(position);
 				allCityText.setText(selectedDistrict
 						.getName());
-				popup.getAdapter().setSelection(position);
+				popup.getAdapter().selectOnly(position);
 			}
 			break;
 
@@ -278,7 +278,7 @@ public class TeacherFragment extends Fragment implements
 				selectedSubject = TermRegistry.subjects.get(position);
 				subjectText.setText(selectedSubject
 						.getName());
-				popup.getAdapter().setSelection(position);
+				popup.getAdapter().selectOnly(position);
 			}
 			break;
 
@@ -286,7 +286,7 @@ public class TeacherFragment extends Fragment implements
 			if (TermRegistry.grades != null) {
 				selectedGrade = TermRegistry.grades.get(position);
 				gradeText.setText(selectedGrade.getName());
-				popup.getAdapter().setSelection(position);
+				popup.getAdapter().selectOnly(position);
 			}
 			break;
 		}

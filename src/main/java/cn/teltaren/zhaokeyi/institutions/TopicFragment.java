@@ -187,6 +187,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener,
 		tabs[1] = (TextView) view.findViewById(R.id.all);
 		tabs[0].setOnClickListener(new TabClickListener(0));
 		tabs[1].setOnClickListener(new TabClickListener(1));
+		view.findViewById(R.id.options_layout).setOnClickListener(this);
 	}
 
 	private void updateTabColors(int index) {
