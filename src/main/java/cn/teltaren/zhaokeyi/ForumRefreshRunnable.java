@@ -12,5 +12,6 @@ class ForumRefreshRunnable implements Runnable {
 		activity.listView.demo();
 		activity.adapter.empty = false;
 		activity.listView.setRefreshing(false);
+		new ForumRefreshListener(activity).onPullDownToRefresh(activity.listView);
 	}
 }

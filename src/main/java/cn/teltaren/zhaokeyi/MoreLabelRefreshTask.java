@@ -12,5 +12,6 @@ class MoreLabelRefreshTask implements Runnable {
         owner.gridView.demo();
         owner.tagAdapter.empty = false;
         owner.gridView.setRefreshing(false);
+        new MoreLabelRefreshListener(owner).onRefresh(owner.gridView);
     }
 }

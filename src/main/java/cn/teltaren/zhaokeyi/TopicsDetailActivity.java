@@ -218,6 +218,7 @@ public class TopicsDetailActivity extends BaseActivity implements
 
 					commentList.demo();
 					commentList.setRefreshing(true);
+					new TopicsDetailRefreshListener(TopicsDetailActivity.this).onRefresh(commentList);
 				}
 			}
 		}

@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +41,9 @@ public class StartApp extends AppTestCase {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
 		Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		waitUntil(() -> true);
+		ListView topics = ((PullToRefreshListView) main.findViewById(R.id.recommend_topics_list)).getRefreshableView();
+		waitUntil(() -> topics.getCount() > 4);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		View screen = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

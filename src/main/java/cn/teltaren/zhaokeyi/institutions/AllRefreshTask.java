@@ -16,5 +16,6 @@ class AllRefreshTask  implements Runnable{
 		owner.allTopicsList.demo();
 		owner.allTopicsAdapter.empty = false;
 		owner.allTopicsList.setRefreshing(false);
+		new AllPullRefreshListener(owner).onRefresh(owner.allTopicsList);
 	}
 }

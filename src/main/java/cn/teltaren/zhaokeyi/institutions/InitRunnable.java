@@ -26,5 +26,6 @@ class InitRunnable implements Runnable {
 			fragment.listView.demo();
 			fragment.adapter.empty = false;
 			fragment.listView.setRefreshing(false);
+			new RefreshListener(fragment).onPullDownToRefresh(fragment.listView);
 		}
 	}

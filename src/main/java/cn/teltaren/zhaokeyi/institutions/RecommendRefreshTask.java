@@ -15,5 +15,6 @@ class RecommendRefreshTask  implements Runnable{
 		owner.recommendList.demo();
 		owner.recommendAdapter.empty = false;
 		owner.recommendList.setRefreshing(false);
+		new RecommendPullRefreshListener(owner).onPullDownToRefresh(owner.recommendList);
 	}
 }
