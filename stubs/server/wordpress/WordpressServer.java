@@ -1,8 +1,9 @@
 /*
  * Stands in for the WordPress JSON API v1 (/wp-json/...) that the app reads and writes at
  * edu-portal.example and tutoring.example (stubs/server/hosts maps both to 127.0.0.1), and for its
- * uploads (/wp-content/uploads/NAME, served from stubs/server/uploads). It listens on
- * 127.0.0.1:80 and computes every answer from the request and the data of
+ * uploads (/wp-content/uploads/NAME, served from stubs/server/uploads). It listens on port 80
+ * of the address that the hosts setting gives edu-portal.example (127.0.0.1) and computes every
+ * answer from the request and the data of
  * stubs/server/wordpress-data.json (read relative to the project root):
  * categories [ID, name, slug, parent ID or 0], tags [ID, name, slug], media [ID, title, file,
  * parent post or 0], users {ID, username, password, nickname, email, description}, posts {ID,
@@ -58,7 +59,7 @@ public final class WordpressServer implements HttpHandler {
 			if (live == null) {
 				try {
 					live = (Map<String, Object>) new Json(Files.readString(Paths.get(DIR + "wordpress-data.json"))).value();
-					HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+					HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("edu-portal.example"), 80), 0);
 					server.createContext("/", new WordpressServer(live));
 					// The dispatcher thread takes the daemon status of the thread that starts it.
 					Thread starter = new Thread(server::start);
