@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TabHost;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -39,12 +40,12 @@ public abstract class AppTestCase {
 	}
 
 	/**
-	 * Idles the main looper, where the HTTP answers arrive, until the condition holds (10 s at
-	 * most).
+	 * Runs the main looper, where the HTTP answers arrive, and its clock until the condition holds
+	 * (10 s at most).
 	 */
 	public static void waitUntil(BooleanSupplier condition) {
 		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			try {
 				Thread.sleep(25);
 			} catch (InterruptedException e) {
