@@ -38,7 +38,7 @@ class UserInfoHandler extends com.a.a.a.l {
         System.out.println(response);
         JSONArray errArray = null;
         try {
-            errArray = new JSONArray(response);
+            errArray = response == null ? null : new JSONArray(response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ class UserProfileHandler extends com.a.a.a.l {
     public void deliverProfileError(int statusCode, Header[] headers, Throwable throwable, String response, User user) {
         JSONArray errArray = null;
         try {
-            errArray = new JSONArray(response);
+            errArray = response == null ? null : new JSONArray(response);
         } catch (JSONException e) {
             e.printStackTrace();
         }

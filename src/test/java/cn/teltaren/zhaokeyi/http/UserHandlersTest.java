@@ -1,0 +1,60 @@
+package cn.teltaren.zhaokeyi.http;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import cn.teltaren.zhaokeyi.AppTestCase;
+import cn.teltaren.zhaokeyi.GoodTeacherApplication;
+import cn.teltaren.zhaokeyi.model.User;
+
+/** Bodies fed to the handlers as the HTTP client hands them over: success, or failure with status. */
+public class UserHandlersTest extends AppTestCase {
+
+	private final List<String> results = new ArrayList<>();
+	private User user;
+
+	private final ResultCallback<User> callback = new ResultCallback<User>() {
+		public void onSuccess(User result) {
+			user = result;
+			results.add(result.getUsername() + " " + result.getNickname() + " " + result.getLevel() + " " + result.getSex());
+		}
+
+		public void onError(String text) {
+			results.add(text);
+		}
+	};
+
+	private static byte[] bytes(String body) {
+		return body.getBytes(UTF_8);
+	}
+
+	@Test
+	public void currentUser() {
+		String me = "{\"ID\":2,\"username\":\"13800138000\",\"nickname\":\"小明\",\"avatar\":\"a.png\","
+				+ "\"description\":\"{\\\"level\\\":\\\"初中\\\",\\\"sex\\\":\\\"male\\\"}\"}";
+		new CurrentUserHandler(callback).a(302, null, bytes(me), new Exception("302"));
+		assertSame(user, GoodTeacherApplication.getInstance().getLoginUser());
+		assertEquals(2, user.getID());
+		new CurrentUserHandler(callback).a(403, null, bytes("[{\"code\":\"incorrect_password\",\"message\":\"密码不正确。\"}]"), new Exception());
+		new CurrentUserHandler(callback).a(0, null, (byte[]) null, new Exception());
+		new CurrentUserHandler(callback).a(500, null, bytes("<html>"), new Exception());
+		new CurrentUserHandler(callback).a(403, null, bytes("[]"), new Exception());
+		assertEquals(List.of("13800138000 小明 初中 male", "incorrect_password", "亲，网速不给力哦!", "亲，网速不给力哦!"), results);
+	}
+
+	@Test
+	public void userInfo() {
+		new UserInfoHandler(callback).a(201, null, bytes("{\"ID\":7,\"username\":\"13712345678\",\"nickname\":\"新人\",\"avatar\":\"a.png\"}"));
+		assertSame(user, GoodTeacherApplication.getInstance().getLoginUser());
+		assertEquals(7, user.getID());
+		new UserInfoHandler(callback).a(400, null, bytes("[{\"code\":\"existing_user_login\",\"message\":\"抱歉，该用户名已存在！\"}]"), new Exception());
+		new UserInfoHandler(callback).a(0, null, (byte[]) null, new Exception());
+		assertEquals(List.of("13712345678 新人 null null", "抱歉，该用户名已存在！", "亲，网速不给力哦!"), results);
+	}
+}
