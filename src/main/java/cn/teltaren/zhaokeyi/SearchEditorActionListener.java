@@ -34,6 +34,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 owner.keyword =  owner.searchEdit.getText().toString();
                 owner.pageSize = 10;
                 owner.offset = 0;
+                owner.firstLoad = true;
                 if("class".equals(owner.sign)){
                     WordpressApi.searchPosts(owner.userId,"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
                 }else{

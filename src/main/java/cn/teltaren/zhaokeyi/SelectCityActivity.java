@@ -55,7 +55,7 @@ public class SelectCityActivity extends BaseActivity implements
 				TermRegistry.areas);
 		app.selectDefaultCity();
 		if (!TextUtils.isEmpty(app.getCityName())) {
-			cities.add(0, new Category(""));
+			cities.add(0, new Category("GPS定位城市"));
 			cities.add(1, app.getSelectedCity());
 		}
 		letterPositions = CategoryIndex.letterPositions(cities);

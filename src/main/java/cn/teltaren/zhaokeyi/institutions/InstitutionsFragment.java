@@ -213,6 +213,7 @@ public class InstitutionsFragment extends Fragment {
 	public void reload() {
 		pageSize = 10;
 		offset = 0;
+		app.selectDefaultCity();
 		selectedCity = app.getLastMatchedCity();
 		if(selectedCity == null){
 			selectedCity = app.getSelectedCity();

@@ -1,12 +1,10 @@
 package cn.teltaren.zhaokeyi.institutions;
 
-import cn.teltaren.zhaokeyi.http.WordpressApi;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Fetches from the fragment's current offset without changing refreshing. Whether the page
- * replaces or appends therefore follows the last reload or loadMore.
+ * Reaching the last row loads the next page and appends it, as a pull-up does.
  */
 class LastItemListener implements PullToRefreshBase.OnLastItemVisibleListener{
 
@@ -18,8 +16,7 @@ class LastItemListener implements PullToRefreshBase.OnLastItemVisibleListener{
 	
 	@Override
 	public void onLastItemVisible() {
-		WordpressApi.fetchPostsByCategoryIds(fragment.new TeacherCallback(), fragment.pageSize,
-				fragment.offset, fragment.selectedCity, fragment.selectedDistrict, fragment.selectedSubject, fragment.selectedGrade);
+		fragment.loadMore();
 	}
 	
 }
