@@ -54,7 +54,7 @@ public class SelectCityActivity extends BaseActivity implements
 				CategoryIndex.buildIndexList(TermRegistry.areas),
 				TermRegistry.areas);
 		app.selectDefaultCity();
-		if (!TextUtils.isEmpty(app.getCityName())) {
+		if (!TextUtils.isEmpty(app.getCityName()) && app.getSelectedCity() != null) {
 			cities.add(0, new Category("GPS定位城市"));
 			cities.add(1, app.getSelectedCity());
 		}

@@ -39,9 +39,12 @@ public class SelectCityTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	@Test
-	public void selectCity() {
-		MainActivity main = FindCoursesTest.openTab("广州市", 1);
+	/**
+	 * Opens the select-city screen from tab 2 of the app located in cityName, once 广州's list has
+	 * loaded; taps 深圳, the last row, and checks that tab 2 reloads for it.
+	 */
+	private static void chooseShenzhen(String cityName, String... firstRows) {
+		MainActivity main = FindCoursesTest.openTab(cityName, 1);
 		ListView courses = ((PullToRefreshListView) main.findViewById(R.id.institutions_list)).getRefreshableView();
 		waitUntil(() -> FindCoursesTest.titles(courses).size() == 10);
 		main.findViewById(R.id.city).performClick();
@@ -49,6 +52,9 @@ public class SelectCityTest extends AppTestCase {
 		SelectCityActivity select = open(intent);
 		assertEquals("当前选择城市:广州", FindCoursesTest.text(select, R.id.city));
 		ListView list = (ListView) select.findViewById(R.id.city_list_view);
+		for (int i = 0; i < firstRows.length; i++) {
+			assertEquals(firstRows[i], row(list, i));
+		}
 		int s = list.getCount() - 2;
 		assertEquals("S 深圳", row(list, s) + " " + row(list, s + 1));
 		assertFalse(list.getAdapter().isEnabled(s));
@@ -59,6 +65,17 @@ public class SelectCityTest extends AppTestCase {
 		shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 		waitUntil(() -> FindCoursesTest.titles(courses).equals(Arrays.asList("南山明师教育", "福田朗文英语", "南山音悦钢琴", "宝安彩虹美术")));
 		assertEquals("深圳", FindCoursesTest.text(main, R.id.city));
+	}
+
+	@Test
+	public void selectCity() {
+		chooseShenzhen("广州市");
+	}
+
+	@Test
+	public void locatedCityNotServed() {
+		// no located-city rows: the list starts with the served cities
+		chooseShenzhen("北京市", "G", "广州");
 	}
 
 	@Test

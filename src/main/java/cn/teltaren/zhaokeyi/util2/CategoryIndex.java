@@ -25,7 +25,9 @@ public class CategoryIndex {
 				// The initials are also stored on each category, and matchByPinyin compares
 				// against that field, so this method must run first.
 				String tempPinYin = PinyinUtils.pinyinInitials(category.getName());
-				disPinyin.add(tempPinYin);
+				if (!disPinyin.contains(tempPinYin)) {
+					disPinyin.add(tempPinYin);
+				}
 				category.setPinyinName(tempPinYin);
 			}
 			

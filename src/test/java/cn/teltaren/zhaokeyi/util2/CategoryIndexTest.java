@@ -29,6 +29,14 @@ public class CategoryIndexTest extends AppTestCase {
 	}
 
 	@Test
+	public void citiesSharingInitials() {
+		List<Category> cities = Arrays.asList(new Category("深圳"), new Category("苏州"));
+		List<Category> rows = CategoryIndex.matchByPinyin(CategoryIndex.buildIndexList(cities), cities);
+		assertEquals("S 深圳 苏州", rows.stream().map(Category::getName).collect(Collectors.joining(" ")));
+		assertEquals(Map.of("S", 0), CategoryIndex.letterPositions(rows));
+	}
+
+	@Test
 	public void pinyinInitials() {
 		assertEquals("FYQ", PinyinUtils.pinyinInitials("番禺区"));
 		assertEquals("ZGA", PinyinUtils.pinyinInitials("中国a"));
