@@ -130,7 +130,11 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 		subTitle.setText(elem.get(0).text());
 		scoreText.setText(elem.get(1).text()+"分");//score
 
-		ratingBar.setRating(Float.parseFloat(elem.get(1).text()));
+		// A score that is not a number leaves the rating empty.
+		try {
+			ratingBar.setRating(Float.parseFloat(elem.get(1).text()));
+		} catch (NumberFormatException e) {
+		}
 		if(imageOptions2.isPost_tag()){
 			authenticationImage.setVisibility(View.VISIBLE);
 		}else{
@@ -138,7 +142,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 		}
 		
 		if(!TextUtils.isEmpty(imageOptions2.getFeatured_image().getMedium())){
-			imageLoader.displayImage(imageOptions2.getFeatured_image().getThumbnail(), imageView, imageOptions);
+			imageLoader.displayImage(imageOptions2.getFeatured_image().getMedium(), imageView, imageOptions);
 		}else{
 			imageLoader.displayImage(imageOptions2.getFeatured_image().getSource(), imageView, imageOptions);
 		}

@@ -113,8 +113,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			if(error.equals("incorrect_password")){
 				Toast.makeText(LoginActivity.this, "密码错误", Toast.LENGTH_SHORT).show();
 			}
-			if(error.equals("invalid_username")){
+			else if(error.equals("invalid_username")){
 				Toast.makeText(LoginActivity.this, "用戶名不存在", Toast.LENGTH_SHORT).show();
+			}else{
+				Toast.makeText(LoginActivity.this, error, Toast.LENGTH_SHORT).show();
 			}
 		}
 		

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.teltaren.zhaokeyi.adapter.InstitutionAdapter;
 import cn.teltaren.zhaokeyi.http.ResultCallback;
 import cn.teltaren.zhaokeyi.http.WordpressApi;
 import cn.teltaren.zhaokeyi.model.Institution;
@@ -43,8 +44,12 @@ public class InstitutionDetailTest extends AppTestCase {
 	}
 
 	private static Activity open(String keyword) {
+		return open(find(keyword));
+	}
+
+	private static Activity open(Institution institution) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstitutionsDetailActivity.class);
-		intent.putExtra("institutions", find(keyword));
+		intent.putExtra("institutions", institution);
 		return Robolectric.buildActivity(InstitutionsDetailActivity.class, intent).setup().get();
 	}
 
@@ -118,5 +123,17 @@ public class InstitutionDetailTest extends AppTestCase {
 		assertEquals(View.GONE, a.findViewById(R.id.authentication).getVisibility());
 		a.findViewById(R.id.picture_layout).performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void scoreThatIsNotANumberLeavesTheRatingEmpty() {
+		Institution unrated = find("天河学优");
+		unrated.setExcerpt("<p>同步辅导</p><p>暂无</p><p>小班</p>");
+		InstitutionAdapter adapter = new InstitutionAdapter(RuntimeEnvironment.getApplication());
+		adapter.updateItems(new ArrayList<>(List.of(unrated)), true);
+		assertEquals("小班", text(adapter.getView(0, null, null), R.id.tag_txt));
+		Activity a = open(unrated);
+		assertEquals("同步辅导", text(a.getWindow().getDecorView(), R.id.sub_title));
+		assertEquals(0f, ((RatingBar) a.findViewById(R.id.ratingbar)).getRating(), 0f);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +37,9 @@ public class PersonalInfoTest extends AppTestCase {
 		ImageView avatar = (ImageView) info.findViewById(R.id.user_header);
 		// avatar.png is 32 px wide, the loading placeholder 48
 		waitUntil(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == 32);
+		// a shape without a size of its own
+		avatar.setImageDrawable(new GradientDrawable());
+		assertTrue(avatar.getDrawable() instanceof GradientDrawable);
 		assertOpens(info, R.id.nickname_layout, EditNickNameActivity.class);
 		assertOpens(info, R.id.modify_password_layout, ModifyPassWordActivity.class);
 		assertOpens(info, R.id.modify_info_layout, ModifyInfoActivity.class);

@@ -50,6 +50,11 @@ public class TopicsTest extends AppTestCase {
 		assertEquals("名师公开课", text(rows.getChildAt(1), R.id.layout_circle_images));
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
 		assertEquals(1402, opened(main).getID());
+		// scrolled: the banner row is the first one on screen
+		rows.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		rows.performItemClick(rows.getChildAt(0), 1, 1);
+		assertEquals(1402, opened(main).getID());
 
 		pull(list, false);
 		assertEquals(12, adapter.getTopics().size());

@@ -125,15 +125,22 @@ public class InstitutionAdapter extends BaseAdapter {
 		// Only the first three paragraphs are read; further ones are ignored. For
 		// "<p>A</p><p>4.5</p><p>B</p>" the row shows subtitle "A", rating 4.5 and "4.5分".
 		Elements elementsByTag = parse.getElementsByTag("p");
+		// A recycled row drops the previous item's values, which a shorter excerpt leaves.
+		holder.subTitle.setText("");
+		holder.score.setText("");
+		holder.ratingBar.setRating(0);
+		holder.tagText.setText("");
 		for(int i=0;i<elementsByTag.size();i++){
 			if(i==0){
 				holder.subTitle.setText(elementsByTag.get(0).text());
 			}
 			if(i==1){
-				// The second paragraph's text must parse as a float, or Float.parseFloat throws
-				// NumberFormatException.
-				float score = Float.parseFloat(elementsByTag.get(1).text());
-				holder.ratingBar.setRating(score);
+				// A second paragraph that is not a number leaves the rating empty.
+				try {
+					float score = Float.parseFloat(elementsByTag.get(1).text());
+					holder.ratingBar.setRating(score);
+				} catch (NumberFormatException e) {
+				}
 				holder.score.setText(elementsByTag.get(1).text()+"分");
 			}
 			if(i==2){

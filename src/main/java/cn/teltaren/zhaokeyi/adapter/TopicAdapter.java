@@ -91,7 +91,7 @@ public class TopicAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		
-		return (topicItems != null && bannerItems != null) ? (position == 0 ? bannerItems.get(position) : topicItems.get(position)) :
+		return (topicItems != null && bannerItems != null) ? (position == 0 ? bannerItems.get(position) : topicItems.get(position - 1)) :
 			(bannerItems != null ? bannerItems.get(position) : (topicItems != null ? topicItems.get(position) : null));
 	}
 
@@ -147,6 +147,11 @@ public class TopicAdapter extends BaseAdapter {
 		
 		switch (type) {
 		case TYPE_BANNER:
+			// A recycled banner row with another number of pages is built anew for these banners.
+			if (holder.circleImages.length != bannerItems.size()) {
+				holder.banner.stopAutoScroll();
+				return getView(position, null, parent);
+			}
 			for(int i = 0 ; i < bannerItems.size(); i++){  
 				// Banners prefer the medium image and topics the thumbnail. Both fall back to the
 				// source URL when that one is null or empty.

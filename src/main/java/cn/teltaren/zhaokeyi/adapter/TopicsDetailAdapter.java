@@ -191,7 +191,7 @@ public class TopicsDetailAdapter extends BaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        return position != 0 || position != 1;
+        return position != 0;
     }
 
 }

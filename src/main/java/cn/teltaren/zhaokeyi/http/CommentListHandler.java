@@ -33,7 +33,7 @@ class CommentListHandler extends l {
 
 	public void handleFailure(int statusCode, Header[] headers,
 			Throwable throwable, String response, List<Comment> result) {
-		callback.onError(response.toString());
+		callback.onError(response == null ? throwable.toString() : response);
 	}
 
 	public void handleSuccess(int statusCode, Header[] headers, String model,

@@ -95,13 +95,14 @@ class CurrentUserHandler extends l {
     		if (jsonObts!=null) {
     			try {
     				// If the array is empty or its first element has no "code", the exception is
-    				// printed and no callback runs.
+    				// printed and the network message is reported.
     				JSONObject jsonObj = jsonObts.getJSONObject(0);
 					callback.onError(jsonObj.getString("code"));
 					return;
 				} catch (JSONException e) {
 					System.out.println(e.toString());
 					e.printStackTrace();
+					callback.onError("亲，网速不给力哦!");
 				}
 			}else {
 				callback.onError("亲，网速不给力哦!");

@@ -95,7 +95,9 @@ public class TermRegistry {
 
 	static void collectAreaChild(JSONObject root, Category father, List<Category> children) throws JSONException {
 		if (areas != null || areas.size() > 0) {
-			isRegularTerm(root);
+			if (!isRegularTerm(root)) {
+				return;
+			}
 			JSONObject parent = root.getJSONObject("parent");
 			int parentID = parent.getInt("ID");
 			if (parentID == father.getID()) {

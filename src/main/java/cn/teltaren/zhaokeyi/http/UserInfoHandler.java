@@ -49,6 +49,7 @@ class UserInfoHandler extends com.a.a.a.l {
             } catch (JSONException e) {
                 System.out.println(e.toString());
                 e.printStackTrace();
+                callback.onError("亲，网速不给力哦!");
             }
         }else{
             // A body that is not a JSON array, including null, reports this fixed fallback message

@@ -49,6 +49,7 @@ class UserProfileHandler extends com.a.a.a.l {
             } catch (JSONException e) {
                 System.out.println(e.toString());
                 e.printStackTrace();
+                callback.onError("亲，网速不给力哦!");
             }
         }else{
             callback.onError("亲，网速不给力哦!");

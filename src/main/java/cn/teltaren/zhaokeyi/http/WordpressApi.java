@@ -286,29 +286,32 @@ public class WordpressApi {
 			mPostItem.setAuthor(mAuthor);
 
 			Attachment mFeatured_image = new Attachment();
-			JSONObject mFeatured_imageJSON = mPost
-					.getJSONObject("featured_image");
-			mFeatured_image.setSource(mFeatured_imageJSON.getString("source"));
-			mFeatured_image.setID(mFeatured_imageJSON.getInt("ID"));
-			mFeatured_image.setHeight(mFeatured_imageJSON.getJSONObject(
-					"attachment_meta").getInt("height"));
-			mFeatured_image.setWidth(mFeatured_imageJSON.getJSONObject(
-					"attachment_meta").getInt("width"));
+			// A post without a featured image keeps an empty attachment.
+			if (!mPost.isNull("featured_image")) {
+				JSONObject mFeatured_imageJSON = mPost
+						.getJSONObject("featured_image");
+				mFeatured_image.setSource(mFeatured_imageJSON.getString("source"));
+				mFeatured_image.setID(mFeatured_imageJSON.getInt("ID"));
+				mFeatured_image.setHeight(mFeatured_imageJSON.getJSONObject(
+						"attachment_meta").getInt("height"));
+				mFeatured_image.setWidth(mFeatured_imageJSON.getJSONObject(
+						"attachment_meta").getInt("width"));
 
-			if (!mFeatured_imageJSON.getJSONObject("attachment_meta")
-					.getJSONObject("sizes").isNull("thumbnail")) {
-				mFeatured_image.setThumbnail(mFeatured_imageJSON
-						.getJSONObject("attachment_meta")
-						.getJSONObject("sizes").getJSONObject("thumbnail")
-						.getString("url"));
-			}
+				if (!mFeatured_imageJSON.getJSONObject("attachment_meta")
+						.getJSONObject("sizes").isNull("thumbnail")) {
+					mFeatured_image.setThumbnail(mFeatured_imageJSON
+							.getJSONObject("attachment_meta")
+							.getJSONObject("sizes").getJSONObject("thumbnail")
+							.getString("url"));
+				}
 
-			if (!mFeatured_imageJSON.getJSONObject("attachment_meta")
-					.getJSONObject("sizes").isNull("medium")) {
-				mFeatured_image.setMedium(mFeatured_imageJSON
-						.getJSONObject("attachment_meta")
-						.getJSONObject("sizes").getJSONObject("medium")
-						.getString("url"));
+				if (!mFeatured_imageJSON.getJSONObject("attachment_meta")
+						.getJSONObject("sizes").isNull("medium")) {
+					mFeatured_image.setMedium(mFeatured_imageJSON
+							.getJSONObject("attachment_meta")
+							.getJSONObject("sizes").getJSONObject("medium")
+							.getString("url"));
+				}
 			}
 			mPostItem.setFeatured_image(mFeatured_image);
 

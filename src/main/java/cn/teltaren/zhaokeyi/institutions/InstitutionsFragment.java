@@ -121,12 +121,15 @@ public class InstitutionsFragment extends Fragment {
 					// The excerpt holds subtitle, score and tags as consecutive <p> elements
 					Document document = Jsoup.parse(institution.getExcerpt());
 					Elements elements = document.getElementsByTag("p");
-					// The excerpt needs at least three <p> elements, and the second must parse as
-					// a float. It drives both the 5-star rating and the score text, so "4.5" shows
-					// 4.5 stars and "4.5分".
+					// The excerpt needs at least three <p> elements. The second drives both the
+					// 5-star rating and the score text, so "4.5" shows 4.5 stars and "4.5分"; a
+					// score that is not a number leaves the rating empty.
 					viewHolder.subtitleView.setText(elements.get(0).text());
-					viewHolder.ratingBar.setRating(Float.parseFloat(elements
-							.get(1).text()));
+					try {
+						viewHolder.ratingBar.setRating(Float.parseFloat(elements
+								.get(1).text()));
+					} catch (NumberFormatException e) {
+					}
 					viewHolder.tagView.setText(elements.get(2).text());
 					viewHolder.tagView.setSelected(true);
 					// Uses the thumbnail when present and falls back to the full source otherwise.

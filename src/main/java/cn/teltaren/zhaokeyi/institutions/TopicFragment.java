@@ -394,7 +394,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener,
 	    	// topics start at position 2. Without banners, list topics start at position 1.
 	    	if (bannerTopics != null && bannerTopics.size() > 0) {
 		    	if (position == 1) {
-		    		banner=(BannerLayout) ((ListView)recommendList.getRefreshableView()).getChildAt(1).findViewById(R.id.banner);
+		    		banner=(BannerLayout) view.findViewById(R.id.banner);
 			    	System.out.println("currentIndex : " + banner.getCurrentScreenIndex());
 					topicItem = bannerTopics.get(banner.getCurrentScreenIndex());
 		    	} else {

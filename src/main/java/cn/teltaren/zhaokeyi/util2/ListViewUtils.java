@@ -22,7 +22,7 @@ public class ListViewUtils {
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// 计算出ListView 的高度（含分割线）
-		params.height = totalHeight+(listView.getDividerHeight()*(listAdapter.getCount()-1));
+		params.height = totalHeight+(listView.getDividerHeight()*Math.max(listAdapter.getCount()-1, 0));
 		listView.setLayoutParams(params);
 	}
 }

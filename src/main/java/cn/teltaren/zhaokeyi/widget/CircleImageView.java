@@ -224,9 +224,9 @@ public class CircleImageView extends ImageView {
 		
 		try{
 			Bitmap bitmap;
-			// A ColorDrawable has no intrinsic size. One pixel is enough, because the CLAMP shader
-			// stretches it over the whole circle.
-			if(drawable instanceof ColorDrawable){
+			// A ColorDrawable, like any drawable without an intrinsic size, gets one pixel, which the
+			// CLAMP shader stretches over the whole circle.
+			if(drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0){
 				bitmap=Bitmap.createBitmap(1,1,BITMAP_CONFIG);
 			}else{
 				bitmap=Bitmap.createBitmap(drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight(),

@@ -52,6 +52,7 @@ public class TopicAdapterTest extends AppTestCase {
 		assertEquals(11, adapter.getCount());
 		assertEquals(List.of(0, 1), List.of(adapter.getItemViewType(0), adapter.getItemViewType(1)));
 		assertSame(banners.get(0), adapter.getItem(0));
+		assertSame(topics.get(0), adapter.getItem(1));
 		View banner = adapter.getView(0, null, null);
 		assertEquals(3, ((ViewGroup) banner.findViewById(R.id.banner)).getChildCount());
 		assertEquals("兴趣圈新版上线", ((TextView) ((ViewGroup) banner.findViewById(R.id.layout_circle_images)).getChildAt(0)).getText().toString());
@@ -62,6 +63,11 @@ public class TopicAdapterTest extends AppTestCase {
 
 		adapter.updateItems(topics.subList(0, 2), banners, false);
 		assertEquals(13, adapter.getCount());
+		// the banner row recycled for one banner more
+		List<Institution> more = new ArrayList<>(banners);
+		more.add(banners.get(0));
+		adapter.updateItems(new ArrayList<>(), more, false);
+		assertEquals(4, ((ViewGroup) adapter.getView(0, banner, null).findViewById(R.id.banner)).getChildCount());
 		adapter.updateItems(topics, null, true);
 		assertEquals(10, adapter.getCount());
 		assertEquals(1, adapter.getItemViewType(0));

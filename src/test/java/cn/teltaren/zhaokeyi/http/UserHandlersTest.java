@@ -45,7 +45,7 @@ public class UserHandlersTest extends AppTestCase {
 		new CurrentUserHandler(callback).a(0, null, (byte[]) null, new Exception());
 		new CurrentUserHandler(callback).a(500, null, bytes("<html>"), new Exception());
 		new CurrentUserHandler(callback).a(403, null, bytes("[]"), new Exception());
-		assertEquals(List.of("13800138000 小明 初中 male", "incorrect_password", "亲，网速不给力哦!", "亲，网速不给力哦!"), results);
+		assertEquals(List.of("13800138000 小明 初中 male", "incorrect_password", "亲，网速不给力哦!", "亲，网速不给力哦!", "亲，网速不给力哦!"), results);
 	}
 
 	@Test
@@ -56,5 +56,11 @@ public class UserHandlersTest extends AppTestCase {
 		new UserInfoHandler(callback).a(400, null, bytes("[{\"code\":\"existing_user_login\",\"message\":\"抱歉，该用户名已存在！\"}]"), new Exception());
 		new UserInfoHandler(callback).a(0, null, (byte[]) null, new Exception());
 		assertEquals(List.of("13712345678 新人 null null", "抱歉，该用户名已存在！", "亲，网速不给力哦!"), results);
+	}
+
+	@Test
+	public void commentsFailWithoutBody() {
+		new CommentListHandler(callback).a(0, null, new Exception("offline"), null, null);
+		assertEquals(List.of("java.lang.Exception: offline"), results);
 	}
 }

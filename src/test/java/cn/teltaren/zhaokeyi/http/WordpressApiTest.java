@@ -3,7 +3,6 @@ package cn.teltaren.zhaokeyi.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -40,17 +39,17 @@ public class WordpressApiTest extends AppTestCase {
 	}
 
 	@Test
-	public void missingSizesTagsAndTermsLeaveDefaultsButAMissingImageFails() throws JSONException {
+	public void missingImageSizesTagsAndTermsLeaveDefaults() throws JSONException {
 		String image = "{'ID':9,'source':'S','attachment_meta':{'width':4,'height':3,'sizes':{}}}";
 		List<Institution> posts = WordpressApi.parsePosts("[" + post(image, ",'terms':{'category':[{'name':'机构'}]}")
-				+ "," + post(image, "") + "]");
-		assertEquals(2, posts.size());
+				+ "," + post(image, "") + "," + post("null", "") + "]");
+		assertEquals(3, posts.size());
 		for (Institution p : posts) {
 			assertNull(p.getFeatured_image().getThumbnail());
 			assertNull(p.getFeatured_image().getMedium());
 			assertFalse(p.isPost_tag());
 			assertFalse(p.isTeacher());
 		}
-		assertThrows(JSONException.class, () -> WordpressApi.parsePosts("[" + post("null", "") + "]"));
+		assertNull(posts.get(2).getFeatured_image().getSource());
 	}
 }
