@@ -1,8 +1,9 @@
 /*
  * Stands in for the WordPress JSON API v1 (/wp-json/...) that the app reads and writes at
  * edu-portal.example and tutoring.example (stubs/server/hosts maps both to 127.0.0.1), and for its
- * uploads (/wp-content/uploads/NAME, served from stubs/server/uploads). It listens on port 80
- * of the address that the hosts setting gives edu-portal.example (127.0.0.1) and computes every
+ * uploads (/wp-content/uploads/NAME, served from stubs/server/uploads). It listens for HTTPS on
+ * port 443 of the address that the hosts setting gives edu-portal.example (127.0.0.1), with the
+ * self-signed certificate of stubs/server/keystore.p12 for both host names, and computes every
  * answer from the request and the data of
  * stubs/server/wordpress-data.json (read relative to the project root):
  * categories [ID, name, slug, parent ID or 0], tags [ID, name, slug], media [ID, title, file,
@@ -16,9 +17,11 @@ package wordpress;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -27,6 +30,8 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,10 +45,13 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.stream.Collectors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class WordpressServer implements HttpHandler {
-	private static final String SITE = "http://edu-portal.example", DIR = "stubs/server/";
+	private static final String SITE = "https://edu-portal.example", DIR = "stubs/server/";
 	private final Map<String, Object> data;
 
 	private WordpressServer(Map<String, Object> data) {
@@ -59,7 +67,8 @@ public final class WordpressServer implements HttpHandler {
 			if (live == null) {
 				try {
 					live = (Map<String, Object>) new Json(Files.readString(Paths.get(DIR + "wordpress-data.json"))).value();
-					HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("edu-portal.example"), 80), 0);
+					HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("edu-portal.example"), 443), 0);
+					server.setHttpsConfigurator(new HttpsConfigurator(tls()));
 					server.createContext("/", new WordpressServer(live));
 					// The dispatcher thread takes the daemon status of the thread that starts it.
 					Thread starter = new Thread(server::start);
@@ -68,13 +77,27 @@ public final class WordpressServer implements HttpHandler {
 					starter.join();
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
-				} catch (InterruptedException e) {
+				} catch (InterruptedException | GeneralSecurityException e) {
 					throw new IllegalStateException(e);
 				}
 				props.put(WordpressServer.class.getName(), live);
 			}
 			return new WordpressServer(live);
 		}
+	}
+
+	/** TLS with the key and certificate of stubs/server/keystore.p12, which the test JVM trusts. */
+	private static SSLContext tls() throws IOException, GeneralSecurityException {
+		char[] password = "wordpress".toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(Paths.get(DIR + "keystore.p12"))) {
+			store.load(in, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), null, null);
+		return context;
 	}
 
 	/** The live data, laid out as in the data file; the server changes it while holding its lock. */

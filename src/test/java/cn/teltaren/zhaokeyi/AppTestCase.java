@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -20,10 +21,12 @@ import wordpress.WordpressServer;
 
 /**
  * Runs the app under Robolectric against the WordPress stand-in server. TabHost runs as Android's
- * own code: Robolectric's shadow of it puts the tab indicators outside the TabWidget.
+ * own code: Robolectric's shadow of it puts the tab indicators outside the TabWidget. Conscrypt is
+ * off: beside it, the JDK's TLS, which serves the stand-in's HTTPS, fails to initialise.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppTestCase.RealTabHost.class, AppTestCase.RealTabSpec.class})
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestCase {
 
 	@Implements(TabHost.class)

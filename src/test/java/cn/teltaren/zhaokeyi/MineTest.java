@@ -50,7 +50,7 @@ public class MineTest extends AppTestCase {
 
 		User user = new User();
 		user.setNickname("小明");
-		user.setAvatar("http://edu-portal.example/wp-content/uploads/avatar.png");
+		user.setAvatar("https://edu-portal.example/wp-content/uploads/avatar.png");
 		GoodTeacherApplication.getInstance().setUser(user);
 		controller.pause().resume();
 		assertEquals("小明", nickname.getText().toString());

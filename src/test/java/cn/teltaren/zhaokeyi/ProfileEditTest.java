@@ -100,7 +100,7 @@ public class ProfileEditTest extends AppTestCase {
 		assertEquals("new-pw", UserPrefs.getUserPassword(modify));
 		// users/me with the client's own header: 302 only with the new password
 		int[] status = {-1};
-		HttpHelper.get("http://edu-portal.example/wp-json/users/me", null, new com.a.a.a.l() {
+		HttpHelper.get("https://edu-portal.example/wp-json/users/me", null, new com.a.a.a.l() {
 			protected Object b(String raw, boolean isFailure) {
 				return null;
 			}

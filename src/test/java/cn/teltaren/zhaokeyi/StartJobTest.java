@@ -64,7 +64,7 @@ public class StartJobTest extends AppTestCase {
 		// the client now sends the saved login
 		String[] me = new String[1];
 		HttpHelper.setOptions(false);
-		HttpHelper.get("http://edu-portal.example/wp-json/users/me", null, new com.a.a.a.h() {
+		HttpHelper.get("https://edu-portal.example/wp-json/users/me", null, new com.a.a.a.h() {
 			public void a(int code, Header[] headers, byte[] body) {
 			}
 

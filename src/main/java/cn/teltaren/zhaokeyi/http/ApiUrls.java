@@ -1,7 +1,7 @@
 package cn.teltaren.zhaokeyi.http;
 
 public class ApiUrls {
-	private static final String baseUrl = "http://tutoring.example";
+	private static final String baseUrl = "https://tutoring.example";
 	public static final String categoriesUrl = baseUrl + "/wp-json/taxonomies/category/terms";
 	public static final String tagsUrl = baseUrl + "/wp-json/taxonomies/post_tag/terms";
 	public static final String postsUrl = baseUrl + "/wp-json/posts";

@@ -27,7 +27,7 @@ import cn.teltaren.zhaokeyi.model.User;
 
 public class WordpressApi {
 
-	private static final String BASE_URL = "http://edu-portal.example/wp-json/";
+	private static final String BASE_URL = "https://edu-portal.example/wp-json/";
 	private static final String URL_POSTS = "posts";
 	private static final String URL_COMMENTS = "comments";
 	private static final String URL_USERS = "users";
