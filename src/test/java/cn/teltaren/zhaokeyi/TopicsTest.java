@@ -1,6 +1,8 @@
 package cn.teltaren.zhaokeyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,13 +33,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TopicsTest extends AppTestCase {
 
 	@Test
 	public void recommendedTopics() throws Exception {
 		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
 		PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.recommend_topics_list);
 		ListView rows = list.getRefreshableView();
 		TopicAdapter adapter = (TopicAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
@@ -55,6 +59,10 @@ public class TopicsTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		rows.performItemClick(rows.getChildAt(0), 1, 1);
 		assertEquals(1402, opened(main).getID());
+		screen.pause();
+		assertFalse(banner.autoScroll);
+		screen.resume();
+		assertTrue(banner.autoScroll);
 
 		pull(list, false);
 		assertEquals(12, adapter.getTopics().size());

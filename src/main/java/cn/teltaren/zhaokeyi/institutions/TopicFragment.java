@@ -122,10 +122,10 @@ public class TopicFragment extends Fragment implements View.OnClickListener,
 	public void onResume() {
 		super.onResume();
 		
-		// The banner is looked up as child 1 of the recommend list and exists only when banner
-		// topics were loaded. Auto-scroll runs only while the fragment is resumed.
+		// The banner is looked up among the recommend list's rows on screen and exists only when
+		// banner topics were loaded. Auto-scroll runs only while the fragment is resumed.
 		if (bannerTopics != null && bannerTopics.size() > 0) {
-			banner=(BannerLayout) recommendList.getRefreshableView().getChildAt(1).findViewById(R.id.banner);
+			banner=(BannerLayout) recommendList.getRefreshableView().findViewById(R.id.banner);
 			if (banner != null) {
 				System.out.println("not null");
 				banner.startAutoScroll();
@@ -252,7 +252,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener,
   public void onPause() {
   	super.onPause();
   	if (bannerTopics != null && bannerTopics.size() > 0) {
-	  banner=(BannerLayout) recommendList.getRefreshableView().getChildAt(1).findViewById(R.id.banner);
+	  banner=(BannerLayout) recommendList.getRefreshableView().findViewById(R.id.banner);
 	  if (banner != null) {
 	  System.out.println("not null");
   	  banner.stopAutoScroll();
@@ -266,7 +266,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener,
 	public void onStop() {
 		super.onStop();
 		if (bannerTopics != null && bannerTopics.size() > 0) {
-			banner=(BannerLayout) recommendList.getRefreshableView().getChildAt(1).findViewById(R.id.banner);
+			banner=(BannerLayout) recommendList.getRefreshableView().findViewById(R.id.banner);
 			if (banner != null) {
 	  	      banner.stopAutoScroll();
 	       }
