@@ -3,7 +3,7 @@ package cn.teltaren.zhaokeyi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 import cn.teltaren.zhaokeyi.util.ActivityStack;
 
 import com.umeng.analytics.MobclickAgent;
@@ -27,13 +27,13 @@ public class BaseActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		f.h(this);
+		JPushInterface.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		f.i(this);
+		JPushInterface.onPause(this);
 	}
 }

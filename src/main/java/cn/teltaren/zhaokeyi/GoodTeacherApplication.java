@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 import cn.teltaren.zhaokeyi.http.TermRegistry;
 import cn.teltaren.zhaokeyi.model.Category;
 import cn.teltaren.zhaokeyi.model.User;
@@ -65,9 +65,9 @@ public class GoodTeacherApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		f.a(true);
+		JPushInterface.setDebugMode(true);
 		//推送SDK初始化
-		f.a(this);
+		JPushInterface.init(this);
 		//初始化地图sdk
 		SDKInitializer.initialize(this);
 		//初始化ImageLoader

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private String buildCredentials(final String username, final String password) {
 		String key = username+":"+password;
 		byte[] data = (username + ":" + password).getBytes();
-		return com.a.a.a.i.b(data, 2);
+		return com.loopj.android.http.Base64.encodeToString(data, 2);
 
 	}
 

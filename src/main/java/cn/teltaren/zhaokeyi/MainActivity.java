@@ -121,13 +121,13 @@ public class MainActivity extends FragmentActivity{
 	public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        cn.jpush.android.b.f.h(this);
+        cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 	@Override
  	public void onPause() {
  		super.onPause();
  		MobclickAgent.onPause(this);
- 		cn.jpush.android.b.f.i(this);
+ 		cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 	
 }

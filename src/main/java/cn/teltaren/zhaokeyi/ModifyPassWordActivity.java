@@ -88,7 +88,7 @@ public class ModifyPassWordActivity extends BaseActivity implements OnClickListe
 	private String encodeCredentials(String username,String password) {
 		String credential = username + ":" + password;
 		String credentials = username + ":" + password;
-		return com.a.a.a.i.b(credentials.getBytes(), 2);
+		return com.loopj.android.http.Base64.encodeToString(credentials.getBytes(), 2);
 	}
 	/**
 	 * 修改密码回调

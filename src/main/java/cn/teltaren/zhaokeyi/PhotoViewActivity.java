@@ -12,7 +12,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.d;
+import uk.co.senab.photoview.PhotoView;
 
 import cn.teltaren.zhaokeyi.model.Attachment;
 import cn.teltaren.zhaokeyi.widget.HackyViewPager;
@@ -77,7 +77,7 @@ public class PhotoViewActivity extends BaseActivity implements OnClickListener{
 		}
 
 		public View createPhotoView(final ViewGroup container, final int position) {
-			d photoView = new d(container.getContext());
+			PhotoView photoView = new PhotoView(container.getContext());
 			imageLoader.displayImage(photos.get(position).getSource(), photoView, displayOptions);
 			
 			container.addView(photoView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

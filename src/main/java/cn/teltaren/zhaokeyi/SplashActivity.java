@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
 	private String buildToken(String username, String password) {
 		String token = username + ":" + password;
 		// encodes "username:password" with flag 2
-		token = com.a.a.a.i.b((username + ":" + password).getBytes(), 2);
+		token = com.loopj.android.http.Base64.encodeToString((username + ":" + password).getBytes(), 2);
 
 		return token;
 	}

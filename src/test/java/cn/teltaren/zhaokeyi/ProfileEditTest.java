@@ -100,16 +100,16 @@ public class ProfileEditTest extends AppTestCase {
 		assertEquals("new-pw", UserPrefs.getUserPassword(modify));
 		// users/me with the client's own header: 302 only with the new password
 		int[] status = {-1};
-		HttpHelper.get("https://edu-portal.example/wp-json/users/me", null, new com.a.a.a.l() {
-			protected Object b(String raw, boolean isFailure) {
+		HttpHelper.get("https://edu-portal.example/wp-json/users/me", null, new com.loopj.android.http.BaseJsonHttpResponseHandler<Object>() {
+			protected Object parseResponse(String raw, boolean isFailure) {
 				return null;
 			}
 
-			public void a(int statusCode, Header[] headers, String raw, Object response) {
+			public void onSuccess(int statusCode, Header[] headers, String raw, Object response) {
 				status[0] = statusCode;
 			}
 
-			public void a(int statusCode, Header[] headers, Throwable t, String raw, Object response) {
+			public void onFailure(int statusCode, Header[] headers, Throwable t, String raw, Object response) {
 				status[0] = statusCode;
 			}
 		});

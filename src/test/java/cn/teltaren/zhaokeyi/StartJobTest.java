@@ -64,11 +64,11 @@ public class StartJobTest extends AppTestCase {
 		// the client now sends the saved login
 		String[] me = new String[1];
 		HttpHelper.setOptions(false);
-		HttpHelper.get("https://edu-portal.example/wp-json/users/me", null, new com.a.a.a.h() {
-			public void a(int code, Header[] headers, byte[] body) {
+		HttpHelper.get("https://edu-portal.example/wp-json/users/me", null, new com.loopj.android.http.AsyncHttpResponseHandler() {
+			public void onSuccess(int code, Header[] headers, byte[] body) {
 			}
 
-			public void a(int code, Header[] headers, byte[] body, Throwable error) {
+			public void onFailure(int code, Header[] headers, byte[] body, Throwable error) {
 				me[0] = code + new String(body, StandardCharsets.UTF_8);
 			}
 		});

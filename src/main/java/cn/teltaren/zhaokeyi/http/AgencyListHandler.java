@@ -11,23 +11,23 @@ import org.apache.http.Header;
  * Same flow as the forum and topic handlers. Only the log prefix on the raw body differs, and
  * errors are not printed.
  */
-class AgencyListHandler extends com.a.a.a.l {
+class AgencyListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         // The result is cast to List, so parseAgencies must return a List or null.
         deliverAgencyList(statusCode, headers, response, (List) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverAgencyError(statusCode, headers, throwable, response, (List) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseAgencies(rawJson, isFailure);
     }
 

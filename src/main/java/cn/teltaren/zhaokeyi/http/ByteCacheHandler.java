@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Saves a downloaded body through FileUtils.saveBytes. No callback is notified on success or on
  * failure.
  */
-class ByteCacheHandler extends com.a.a.a.h {
+class ByteCacheHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private final Context context;
     
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
     	System.out.println("statusCode : "+statusCode);
     	// Only status exactly 200 is saved. Other success codes are logged and the bytes dropped.
     	if(statusCode == 200){
@@ -24,7 +24,7 @@ class ByteCacheHandler extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {    	
+    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {    	
     	System.out.println("error : "+error);
     }
 

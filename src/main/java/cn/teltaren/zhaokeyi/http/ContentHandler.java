@@ -4,22 +4,22 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ContentHandler extends com.a.a.a.l {
+class ContentHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverContent(statusCode, headers, response, (String) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverContentError(statusCode, headers, throwable, response, (String) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseContent(rawJson, isFailure);
     }
 

@@ -1,12 +1,12 @@
 package cn.teltaren.zhaokeyi.http;
 
-import com.a.a.a.l;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CoverHandler extends l {
+class CoverHandler extends BaseJsonHttpResponseHandler<Object> {
 
 	private final ResultCallback callback;
 
@@ -37,19 +37,19 @@ class CoverHandler extends l {
 	}
 
 	@Override
-	protected Object b(String arg0, boolean arg1) throws Throwable {
+	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
 		return parseSource(arg0, arg1);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2,
+	public void onSuccess(int arg0, Header[] arg1, String arg2,
 			Object arg3) {
 		handleSuccess(arg0, arg1, arg2, (String) arg3);
 
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, Throwable arg2,
+	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 			String arg3, Object arg4) {
 		handleFailure(arg0, arg1, arg2, arg3, (String) arg4);
 	}

@@ -3,7 +3,7 @@ package cn.teltaren.zhaokeyi.http;
 import cn.teltaren.zhaokeyi.GoodTeacherApplication;
 import cn.teltaren.zhaokeyi.model.User;
 
-import com.a.a.a.l;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Reports to a ResultCallback: a 302 body carries the current user, and any other failure body
  * carries an array of error codes.
  */
-class CurrentUserHandler extends l {
+class CurrentUserHandler extends BaseJsonHttpResponseHandler<Object> {
 	
 	private final ResultCallback callback;
 
@@ -23,7 +23,7 @@ class CurrentUserHandler extends l {
     }
 
     @Override
-    protected Object b(String res, boolean parse) throws Throwable {
+    protected Object parseResponse(String res, boolean parse) throws Throwable {
         return parseUser(res, parse);
     }
 
@@ -113,13 +113,13 @@ class CurrentUserHandler extends l {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String rawJsonData,
+    public void onSuccess(int statusCode, Header[] headers, String rawJsonData,
             Object response) {
         handleSuccess(statusCode, headers, rawJsonData, (User) response);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable,
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
             String rawJsonData, Object errorResponse) {
         handleFailure(statusCode, headers, throwable, rawJsonData, (User) errorResponse);
     }

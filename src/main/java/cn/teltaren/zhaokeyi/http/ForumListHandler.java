@@ -11,23 +11,23 @@ import org.apache.http.Header;
  * Turns a post-list response into Institution objects through WordpressApi.parsePosts and passes
  * them to the callback. The request URL goes to the superclass constructor.
  */
-class ForumListHandler extends com.a.a.a.l {
+class ForumListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         // The result is cast to List here, so parseForumList must return a List or null.
         deliverForumList(statusCode, headers, response, (List) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverForumError(statusCode, headers, throwable, response, (List) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseForumList(rawJson, isFailure);
     }
 

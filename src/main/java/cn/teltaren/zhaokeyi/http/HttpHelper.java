@@ -2,23 +2,23 @@ package cn.teltaren.zhaokeyi.http;
 
 import android.content.Context;
 
-import com.a.a.a.al;
-import com.a.a.a.b_2;
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 
 public class HttpHelper {
-	public static b_2 client = new b_2();
+	public static AsyncHttpClient client = new AsyncHttpClient();
 	
 	public static void setBasicAuth(String auth) {
-		client.b("Authorization");
-		client.a("Authorization", "Basic " + auth);
+		client.removeHeader("Authorization");
+		client.addHeader("Authorization", "Basic " + auth);
 	}
 	
-	public static void setOptions(boolean gzip_os_disabled) {
-		client.a(gzip_os_disabled, gzip_os_disabled, gzip_os_disabled);
+	public static void setOptions(boolean enableRedirects) {
+		client.setEnableRedirects(enableRedirects, enableRedirects, enableRedirects);
 	}
 
 	/**
@@ -31,8 +31,8 @@ public class HttpHelper {
 	 * @param responseHandler
 	 *            the response handler instance that should handle the response.
 	 */
-	public static void get(String url, al params, h responseHandler) {
-		client.b(url, params, responseHandler);
+	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.get(url, params, responseHandler);
 	}
 
 	/**
@@ -43,8 +43,8 @@ public class HttpHelper {
 	 * @param responseHandler
 	 *            the response handler instance that should handle the response.
 	 */
-	public static void get(String url, h responseHandler) {
-		client.b(url, responseHandler);
+	public static void get(String url, AsyncHttpResponseHandler responseHandler) {
+		client.get(url, responseHandler);
 	}
 
 	/**
@@ -57,8 +57,8 @@ public class HttpHelper {
 	 * @param responseHandler
 	 *            the response handler instance that should handle the response.
 	 */
-	public static void getWithHeaders(Context ctx, String url, Header[] headers, al params, h responseHandler) {
-		client.b(ctx, url, headers, params, responseHandler);
+	public static void getWithHeaders(Context ctx, String url, Header[] headers, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.get(ctx, url, headers, params, responseHandler);
 	}
 
 	/**
@@ -72,15 +72,15 @@ public class HttpHelper {
 	 *            the response handler instance that should handle the response.
 	 */
 
-	public static void post(String url, al params, h responseHandler) {
-		client.c(url, params, responseHandler);
+	public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.post(url, params, responseHandler);
 	}
 
 	/**
 	 * Performs an HTTP POST request with an entity of type application/json.
 	 */
-	public static void postJson(Context ctx, String url, HttpEntity entity, h responseHandler) {
-		client.a(ctx, url, entity, "application/json", responseHandler);
+	public static void postJson(Context ctx, String url, HttpEntity entity, AsyncHttpResponseHandler responseHandler) {
+		client.post(ctx, url, entity, "application/json", responseHandler);
 	}
 
 	/**
@@ -96,11 +96,11 @@ public class HttpHelper {
 	 *            the response handler instance that should handle the response.
 	 */
 	public static void postWithHeaders(Context ctx, String url, HttpEntity entity, Header[] headers,
-			h responseHandler) {
-		client.a(ctx, url, headers, entity, null, responseHandler);
+			AsyncHttpResponseHandler responseHandler) {
+		client.post(ctx, url, headers, entity, null, responseHandler);
 	}
 
-	public static void putJson(Context ctx, String url, HttpEntity entity, h responseHandler) {
-		client.b(ctx, url, entity, "application/json", responseHandler);
+	public static void putJson(Context ctx, String url, HttpEntity entity, AsyncHttpResponseHandler responseHandler) {
+		client.put(ctx, url, entity, "application/json", responseHandler);
 	}
 }

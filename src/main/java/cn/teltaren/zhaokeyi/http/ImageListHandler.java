@@ -13,22 +13,22 @@ import org.json.JSONObject;
  * Maps an array of attachment objects to Attachment models. The whole parse fails at the first
  * element that lacks a required field.
  */
-class ImageListHandler extends com.a.a.a.l {
+class ImageListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
 
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverImageList(statusCode, headers, response, (List) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverImageError(statusCode, headers, throwable, response, (List) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseAttachments(rawJson, isFailure);
     }
 

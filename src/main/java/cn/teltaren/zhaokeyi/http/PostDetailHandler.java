@@ -12,22 +12,22 @@ import org.json.JSONObject;
  * Parses one comment object with a nested author into Comment. Same mapping as PostHandler, but it
  * also logs the raw body and errors.
  */
-class PostDetailHandler extends com.a.a.a.l {
+class PostDetailHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
 
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverPostDetail(statusCode, headers, response, (Comment) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverPostDetailError(statusCode, headers, throwable, response, (Comment) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parsePostDetail(rawJson, isFailure);
     }
 

@@ -12,22 +12,22 @@ import org.json.JSONObject;
  * Parses a single comment response into Comment. Same field mapping as PostDetailHandler, without
  * logging.
  */
-class PostHandler extends com.a.a.a.l {
+class PostHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
 
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverPost(statusCode, headers, response, (Comment) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverPostError(statusCode, headers, throwable, response, (Comment) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parsePost(rawJson, isFailure);
     }
 

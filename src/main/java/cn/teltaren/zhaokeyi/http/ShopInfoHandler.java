@@ -10,22 +10,22 @@ import org.json.JSONObject;
  * Builds one TeacherInfo from a JSON array of key/value objects. Unlike the list handlers, it
  * takes no request URL.
  */
-class ShopInfoHandler extends com.a.a.a.l {
+class ShopInfoHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
 
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverShopInfo(statusCode, headers, response, (TeacherInfo) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverShopInfoError(statusCode, headers, throwable, response, (TeacherInfo) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseShopInfo(rawJson, isFailure);
     }
 

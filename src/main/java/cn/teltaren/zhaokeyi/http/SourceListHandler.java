@@ -10,22 +10,22 @@ import org.json.JSONObject;
 /**
  * Collects the "source" string of each array element, in array order.
  */
-class SourceListHandler extends com.a.a.a.l {
+class SourceListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverSources(statusCode, headers, response, (List) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverSourcesError(statusCode, headers, throwable, response, (List) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseSources(rawJson, isFailure);
     }
 

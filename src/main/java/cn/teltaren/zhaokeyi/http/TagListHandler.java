@@ -1,6 +1,6 @@
 package cn.teltaren.zhaokeyi.http;
 
-import com.a.a.a.l;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import cn.teltaren.zhaokeyi.model.Tag;
 
-class TagListHandler extends l {
+class TagListHandler extends BaseJsonHttpResponseHandler<Object> {
 
 	private final ResultCallback callback;
 
@@ -20,12 +20,12 @@ class TagListHandler extends l {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Object arg3) {
+	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
 		handleSuccess(arg0, arg1, arg2, (List<Tag>) arg3);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, Throwable arg2,
+	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 			String arg3, Object arg4) {
 		handleFailure(arg0, arg1, arg2, arg3, (List<Tag>) arg4);
 	}
@@ -57,7 +57,7 @@ class TagListHandler extends l {
 	}
 
 	@Override
-	protected Object b(String arg0, boolean arg1) throws Throwable {
+	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
 		return parseTags(arg0, arg1);
 	}
 

@@ -3,7 +3,7 @@ package cn.teltaren.zhaokeyi.http;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.a.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import cn.teltaren.zhaokeyi.model.Category;
 
-class TermsResponseHandler extends v {
+class TermsResponseHandler extends JsonHttpResponseHandler {
 	private final Handler handler;
 
 	TermsResponseHandler(Handler handler) {
@@ -26,8 +26,8 @@ class TermsResponseHandler extends v {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONArray jsonArray) {
-		super.a(statusCode, headers, jsonArray);
+	public void onSuccess(int statusCode, Header[] headers, JSONArray jsonArray) {
+		super.onSuccess(statusCode, headers, jsonArray);
 
 		if (statusCode == 200) {
 			System.out.println(jsonArray.toString());
@@ -91,8 +91,8 @@ class TermsResponseHandler extends v {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		super.a(statusCode, headers, throwable, errorResponse);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		System.out.println(statusCode + "," + throwable.toString());
 		Message msg = new Message();
 		msg.what = 1;

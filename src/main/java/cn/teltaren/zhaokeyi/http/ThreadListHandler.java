@@ -11,23 +11,23 @@ import org.apache.http.Header;
  * Same Institution-list flow as the forum handler, except the raw body is not printed before
  * parsing.
  */
-class ThreadListHandler extends com.a.a.a.l {
+class ThreadListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         // The result is cast to List, so parseThreadList must return a List or null.
         deliverThreadList(statusCode, headers, response, (List) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverThreadError(statusCode, headers, throwable, response, (List) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseThreadList(rawJson, isFailure);
     }
 

@@ -11,23 +11,23 @@ import org.apache.http.Header;
  * Parses the body through WordpressApi.parsePosts into Institution objects, like the forum and
  * thread handlers.
  */
-class TopicListHandler extends com.a.a.a.l {
+class TopicListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         // The result is cast to List: whatever parseTopicList returns must be a List or null.
         deliverTopicList(statusCode, headers, response, (List) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverTopicError(statusCode, headers, throwable, response, (List) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseTopicList(rawJson, isFailure);
     }
 

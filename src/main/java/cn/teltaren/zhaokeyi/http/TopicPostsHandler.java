@@ -1,6 +1,6 @@
 package cn.teltaren.zhaokeyi.http;
 
-import com.a.a.a.l;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import org.apache.http.Header;
 import cn.teltaren.zhaokeyi.model.Author;
 import cn.teltaren.zhaokeyi.model.Institution;
 
-class TopicPostsHandler extends l {
+class TopicPostsHandler extends BaseJsonHttpResponseHandler<Object> {
 
 	private final ResultCallback callback;
 
@@ -19,12 +19,12 @@ class TopicPostsHandler extends l {
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, String arg2, Object arg3) {
+	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
 		handleSuccess(arg0, arg1, arg2, (List<Institution>) arg3);
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, Throwable arg2,
+	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
 			String arg3, Object arg4) {
 
 		handleFailure(arg0, arg1, arg2, arg3, (List<Institution>) arg4);
@@ -58,7 +58,7 @@ class TopicPostsHandler extends l {
 	}
 
 	@Override
-	protected Object b(String arg0, boolean arg1) throws Throwable {
+	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
 		return parseTopicPosts(arg0, arg1);
 	}
 

@@ -11,22 +11,22 @@ import org.json.JSONObject;
 /**
  * Parses the user record and stores it in GoodTeacherApplication before notifying the callback.
  */
-class UserInfoHandler extends com.a.a.a.l {
+class UserInfoHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
 
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverUser(statusCode, headers, response, (User) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverUserError(statusCode, headers, throwable, response, (User) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseUser(rawJson, isFailure);
     }
 

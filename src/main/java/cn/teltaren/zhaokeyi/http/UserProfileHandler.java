@@ -12,22 +12,22 @@ import org.json.JSONObject;
  * Like UserInfoHandler, but it also reads level and sex from the description. On error it reports
  * the "code" value rather than "message".
  */
-class UserProfileHandler extends com.a.a.a.l {
+class UserProfileHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
     private final ResultCallback callback;
 
     @Override
-    public void a(int statusCode, Header[] headers, String response, Object result) {
+    public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
         deliverProfile(statusCode, headers, response, (User) result);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String response, Object result) {
         deliverProfileError(statusCode, headers, throwable, response, (User) result);
     }
 
     @Override
-    protected Object b(String rawJson, boolean isFailure) throws Throwable {
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
         return parseProfile(rawJson, isFailure);
     }
 

@@ -3,7 +3,7 @@ package cn.teltaren.zhaokeyi.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public class WordpressApi {
 	private static final String FILTER_DETAIL = "filter[post_parent]";
 	private static final String FILTER_ONTAXT = "ontext";
 
-	public static al newParams() {
-		return new al();
+	public static RequestParams newParams() {
+		return new RequestParams();
 	}
 
 	public static void fetchCover(final ResultCallback<String> callback) {
 		HttpHelper.setBasicAuth(AUTH_BASE);
-		al params = newParams();
+		RequestParams params = newParams();
 		params.put(FILTER_VALUE, "appcover");
 		params.put(FILTER_POSTS_PER_PAGE, "1");
 		String url = BASE_URL + URL_MEDIA;
@@ -161,7 +161,7 @@ public class WordpressApi {
 
 	public static void fetchArticleCovers(
 			final ResultCallback<List<String>> callback) {
-		al params = newParams();
+		RequestParams params = newParams();
 		params.put(FILTER_VALUE, "artcover");
 		params.put(FILTER_POSTS_PER_PAGE, "5");
 		String url = BASE_URL + URL_MEDIA;
@@ -170,7 +170,7 @@ public class WordpressApi {
 
 	public static void fetchBanners(
 			final ResultCallback<List<Institution>> callback) {
-		al params = newParams();
+		RequestParams params = newParams();
 		params.put(FILTER_TAG, "BANNER");
 		params.put(FILTER_POSTS_PER_PAGE, "5");
 		params.put(FILTER_OFFSET, "0");
@@ -221,7 +221,7 @@ public class WordpressApi {
 
 	public static void fetchHotTopics(
 			final ResultCallback<List<Institution>> callback, int tag, int i) {
-		al params = newParams();
+		RequestParams params = newParams();
 		params.put(FILTER_TAG, "热门话题");
 		params.put(FILTER_POSTS_PER_PAGE, tag + "");
 		params.put(FILTER_OFFSET, i + "");
@@ -234,7 +234,7 @@ public class WordpressApi {
 			final ResultCallback<List<Institution>> callback, Set<Tag> tags,
 			int tag, int i) {
 
-		al params = newParams();
+		RequestParams params = newParams();
 		if (tags != null && tags.size() > 0) {
 			for (Iterator<Tag> t = tags.iterator(); t.hasNext();) {
 				Tag tag1 = t.next();
@@ -255,7 +255,7 @@ public class WordpressApi {
 	public static void fetchPostsByCategory(
 			final ResultCallback<List<Institution>> callback, int category,
 			int tag, int i) {
-		al params = newParams();
+		RequestParams params = newParams();
 		params.put(FILTER_CATEGORY_ID, category + "");
 		params.put(FILTER_POSTS_PER_PAGE, tag + "");
 		params.put(FILTER_OFFSET, i + "");
@@ -355,7 +355,7 @@ public class WordpressApi {
 
 	public static void searchPosts(int slug, String category, String keyword,
 			int tag, int i, final ResultCallback<List<Institution>> callback) {
-		al params = newParams();
+		RequestParams params = newParams();
 		if (!TextUtils.isEmpty(category)) {
 			params.put(FILTER_CATEGORY_NAME, category);
 		}
@@ -371,7 +371,7 @@ public class WordpressApi {
 	public static void fetchPostsByCategories(
 			final ResultCallback<List<Institution>> callback, int parentCategory,
 			int pageTotal, int start, Category... categories) {
-		al params = newParams();
+		RequestParams params = newParams();
 
 		for (int i = 0; i < categories.length; i++) {
 			if (categories[i] != null) {
@@ -393,7 +393,7 @@ public class WordpressApi {
 	public static void fetchPostsByCategoryIds(
 			final ResultCallback<List<Institution>> callback, int pageTotal,
 			int start, Category... categories) {
-		al params = newParams();
+		RequestParams params = newParams();
 
 		for (int i = 0; i < categories.length; i++) {
 			if (categories[i] != null) {
@@ -419,7 +419,7 @@ public class WordpressApi {
 
 	public static void fetchPostMedia(
 			final ResultCallback<List<Attachment>> callback, int postId) {
-		al params = newParams();
+		RequestParams params = newParams();
 		params.put(FILTER_DETAIL, postId + "");
 		params.put(FILTER_POSTS_PER_PAGE, "-1");
 		params.put(FILTER_ONTAXT, "parent");
@@ -428,7 +428,7 @@ public class WordpressApi {
 	}
 
 	public static void fetchAppVersion(final ResultCallback<String> callback) {
-		al params = new al();
+		RequestParams params = new RequestParams();
 		params.put(FILTER_VALUE, "app-android");
 		String url = BASE_URL + URL_POSTS;
 		HttpHelper.get(url, params, new ContentHandler(callback));

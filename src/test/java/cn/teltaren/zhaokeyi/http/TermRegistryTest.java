@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import cn.teltaren.zhaokeyi.AppTestCase;
@@ -50,7 +51,7 @@ public class TermRegistryTest extends AppTestCase {
 		assertEquals("- 未选择 -", TermRegistry.userGrades.get(0).getName());
 		assertEquals(2, TermRegistry.types.size());
 
-		new TermsResponseHandler(handler).a(0, null, new Exception("offline"), null);
+		new TermsResponseHandler(handler).onFailure(0, null, new Exception("offline"), (JSONObject) null);
 		waitUntil(() -> messages.size() == 3);
 		assertEquals("1 java.lang.Exception: offline", messages.get(2));
 		assertEquals(5, TermRegistry.subjects.size());
