@@ -14,7 +14,6 @@ public class PinyinUtils {
 	public static String toPinyin(String str) {
 		char[] chars = str.toCharArray();
 
-		String[] pingyin = new String[chars.length];
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
@@ -46,10 +45,10 @@ public class PinyinUtils {
 		
 		// Needs a non-empty string; charAt(0) throws on an empty one.
 		char tmpchar=chinese.charAt(0);
-		String[] a= PinyinHelper.toHanyuPinyinStringArray(tmpchar);
+		String[] pinyins= PinyinHelper.toHanyuPinyinStringArray(tmpchar);
 		String str="";
-		if(a!=null)
-			str+=a[0].charAt(0);
+		if(pinyins!=null)
+			str+=pinyins[0].charAt(0);
 		else
 			str+=tmpchar;
 		str=str.toUpperCase();
@@ -60,19 +59,19 @@ public class PinyinUtils {
 	 * 取出拼音的首字母
 	 */
 	public static String pinyinInitials(String chinese) {
-		String pinying = "";
+		String initials = "";
 		for (int i = 0; i < chinese.length(); i++) {
 			char tmpchar = chinese.charAt(i);
-			String[] a = PinyinHelper.toHanyuPinyinStringArray(tmpchar);
+			String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(tmpchar);
 			// Characters with no pinyin are kept as they are, so "中国a" becomes "ZGA" after
 			// uppercasing.
-			if (a != null)
-				pinying += a[0].charAt(0);
+			if (pinyins != null)
+				initials += pinyins[0].charAt(0);
 			else
-				pinying += tmpchar;
+				initials += tmpchar;
 		}
-		pinying = pinying.toUpperCase();
-		return pinying;
+		initials = initials.toUpperCase();
+		return initials;
 	}
 	
 	
@@ -82,7 +81,7 @@ public class PinyinUtils {
 	       for (int i = 0; i < c.length; i++) {
 	     // 12288 is the ideographic space U+3000 and becomes an ASCII space.
 	     if (c[i] == 12288) {
-	        c[i] = (char) 32;
+	        c[i] = ' ';
 	        continue;
 	     }
 
