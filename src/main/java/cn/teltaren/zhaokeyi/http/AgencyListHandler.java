@@ -55,8 +55,8 @@ class AgencyListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandl
     	 return WordpressApi.parsePosts(rawJson);
     }
 
-    AgencyListHandler(String requestUrl, ResultCallback callback) {
-        super(requestUrl);
+    AgencyListHandler(String encoding, ResultCallback callback) {
+        super(encoding);
         this.callback = callback;
     }
 }

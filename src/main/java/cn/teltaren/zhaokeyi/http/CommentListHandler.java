@@ -21,14 +21,14 @@ class CommentListHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
-		handleSuccess(arg0, arg1, arg2, (List<Comment>) arg3);
+	public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
+		handleSuccess(statusCode, headers, response, (List<Comment>) result);
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-			String arg3, Object arg4) {
-		handleFailure(arg0, arg1, arg2, arg3, (List<Comment>) arg4);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+			String response, Object result) {
+		handleFailure(statusCode, headers, throwable, response, (List<Comment>) result);
 	}
 
 	public void handleFailure(int statusCode, Header[] headers,
@@ -42,7 +42,7 @@ class CommentListHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	protected List<Comment> parseComments(final String jsonString,
-			final boolean differentialUpdate) throws Throwable {
+			final boolean isFailure) throws Throwable {
 		System.out.println(jsonString);
 		List<Comment> commentList = new ArrayList<Comment>();
 		JSONArray mCommentsArray = new JSONArray(jsonString);
@@ -91,8 +91,8 @@ class CommentListHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	@Override
-	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
-		return parseComments(arg0, arg1);
+	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
+		return parseComments(rawJson, isFailure);
 	}
 
 }

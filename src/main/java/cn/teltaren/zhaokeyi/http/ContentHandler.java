@@ -39,13 +39,11 @@ class ContentHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<
         if (rawJson == null) {
             return null;
         }else{
-        	String content = null;
         	JSONArray jsonArray = new JSONArray(rawJson);
         	// An empty array makes getJSONObject(0) throw JSONException, and so does a first
         	// element without "content".
         	JSONObject jsonObject = jsonArray.getJSONObject(0);
-        	content = jsonObject.getString("content");
-        	return content;
+        	return jsonObject.getString("content");
         }
     }
 

@@ -26,7 +26,7 @@ class CoverHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	protected String parseSource(final String jsonString,
-			final boolean differentialUpdate) throws Throwable {
+			final boolean isFailure) throws Throwable {
 		String source = "";
 		System.out.println(jsonString);
 		JSONObject jsobject = new JSONArray(jsonString).getJSONObject(0);
@@ -37,21 +37,21 @@ class CoverHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	@Override
-	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
-		return parseSource(arg0, arg1);
+	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
+		return parseSource(rawJson, isFailure);
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String arg2,
-			Object arg3) {
-		handleSuccess(arg0, arg1, arg2, (String) arg3);
+	public void onSuccess(int statusCode, Header[] headers, String response,
+			Object result) {
+		handleSuccess(statusCode, headers, response, (String) result);
 
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-			String arg3, Object arg4) {
-		handleFailure(arg0, arg1, arg2, arg3, (String) arg4);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+			String response, Object result) {
+		handleFailure(statusCode, headers, throwable, response, (String) result);
 	}
 
 }

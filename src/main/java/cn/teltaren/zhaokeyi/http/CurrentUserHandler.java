@@ -23,11 +23,11 @@ class CurrentUserHandler extends BaseJsonHttpResponseHandler<Object> {
     }
 
     @Override
-    protected Object parseResponse(String res, boolean parse) throws Throwable {
-        return parseUser(res, parse);
+    protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
+        return parseUser(rawJson, isFailure);
     }
 
-    protected User parseUser(String rawJsonData, boolean apiSuccess) throws Throwable {
+    protected User parseUser(String rawJsonData, boolean isFailure) throws Throwable {
         return null;
     }
 
@@ -86,17 +86,17 @@ class CurrentUserHandler extends BaseJsonHttpResponseHandler<Object> {
 			}
         	
         	// For any other status, only the "code" of the first array element reaches onError.
-        	JSONArray jsonObts = null;
+        	JSONArray errArray = null;
     		try {
-    			jsonObts = new JSONArray(rawJsonData);
+    			errArray = new JSONArray(rawJsonData);
     		} catch (JSONException e) {
     			e.printStackTrace();
     		}
-    		if (jsonObts!=null) {
+    		if (errArray!=null) {
     			try {
     				// If the array is empty or its first element has no "code", the exception is
     				// printed and the network message is reported.
-    				JSONObject jsonObj = jsonObts.getJSONObject(0);
+    				JSONObject jsonObj = errArray.getJSONObject(0);
 					callback.onError(jsonObj.getString("code"));
 					return;
 				} catch (JSONException e) {

@@ -9,7 +9,7 @@ import org.apache.http.Header;
 
 /**
  * Turns a post-list response into Institution objects through WordpressApi.parsePosts and passes
- * them to the callback. The request URL goes to the superclass constructor.
+ * them to the callback. The encoding goes to the superclass constructor.
  */
 class ForumListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
     
@@ -56,8 +56,8 @@ class ForumListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandle
         return WordpressApi.parsePosts(rawJson);
     }
 
-    ForumListHandler(String requestUrl, ResultCallback callback) {
-        super(requestUrl);
+    ForumListHandler(String encoding, ResultCallback callback) {
+        super(encoding);
         this.callback = callback;
     }
 }

@@ -49,24 +49,18 @@ class ImageListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandle
             Attachment tempAttachment = new Attachment();
             // ID, source, and attachment_meta with integer height and width are required. getInt
             // and getString throw JSONException when a key is absent.
-            int id = jsonObject.getInt("ID");
-            tempAttachment.setID(id);
-            String source = jsonObject.getString("source");
-            tempAttachment.setSource(source);
-            int height = jsonObject.getJSONObject("attachment_meta").getInt("height");
-            tempAttachment.setHeight(height);
-            int width = jsonObject.getJSONObject("attachment_meta").getInt("width");
-            tempAttachment.setWidth(width);
+            tempAttachment.setID(jsonObject.getInt("ID"));
+            tempAttachment.setSource(jsonObject.getString("source"));
+            tempAttachment.setHeight(jsonObject.getJSONObject("attachment_meta").getInt("height"));
+            tempAttachment.setWidth(jsonObject.getJSONObject("attachment_meta").getInt("width"));
                         // attachment_meta must contain a "sizes" object. isNull treats an absent
                         // key and a JSON null alike, so a missing thumbnail entry is skipped
                         // rather than thrown.
                         if (!jsonObject.getJSONObject("attachment_meta").getJSONObject("sizes").isNull("thumbnail")) {
-                            String thumbnail = jsonObject.getJSONObject("attachment_meta").getJSONObject("sizes").getJSONObject("thumbnail").getString("url");
-                            tempAttachment.setThumbnail(thumbnail);
+                            tempAttachment.setThumbnail(jsonObject.getJSONObject("attachment_meta").getJSONObject("sizes").getJSONObject("thumbnail").getString("url"));
                         }
                         if (!jsonObject.getJSONObject("attachment_meta").getJSONObject("sizes").isNull("medium")) {
-                            String thumbnail = jsonObject.getJSONObject("attachment_meta").getJSONObject("sizes").getJSONObject("medium").getString("url");
-                            tempAttachment.setThumbnail(thumbnail);
+                            tempAttachment.setThumbnail(jsonObject.getJSONObject("attachment_meta").getJSONObject("sizes").getJSONObject("medium").getString("url"));
                         }
             attachments.add(tempAttachment);
         }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Builds one TeacherInfo from a JSON array of key/value objects. Unlike the list handlers, it
- * takes no request URL.
+ * takes no encoding.
  */
 class ShopInfoHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler<Object> {
 

@@ -45,13 +45,12 @@ class SourceListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandl
             sources = null;
         }else{
         	sources = new ArrayList<String>();
-        	JSONArray jSONArray = new JSONArray(rawJson);
-        	for (int i = 0; i < jSONArray.length(); i++) {
+        	JSONArray jsonArray = new JSONArray(rawJson);
+        	for (int i = 0; i < jsonArray.length(); i++) {
         		// Every element must be an object with a string "source". The first one without it
         		// throws JSONException out of the parse.
-        		JSONObject jsonObject = jSONArray.getJSONObject(i);
-        		String source = jsonObject.getString("source");
-        		sources.add(source);
+        		JSONObject jsonObject = jsonArray.getJSONObject(i);
+        		sources.add(jsonObject.getString("source"));
 			}
         }
         return sources;

@@ -20,14 +20,14 @@ class TagListHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
-		handleSuccess(arg0, arg1, arg2, (List<Tag>) arg3);
+	public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
+		handleSuccess(statusCode, headers, response, (List<Tag>) result);
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-			String arg3, Object arg4) {
-		handleFailure(arg0, arg1, arg2, arg3, (List<Tag>) arg4);
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+			String response, Object result) {
+		handleFailure(statusCode, headers, throwable, response, (List<Tag>) result);
 	}
 
 	public void handleFailure(int statusCode, Header[] headers,
@@ -41,7 +41,7 @@ class TagListHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	protected List<Tag> parseTags(final String jsonString,
-			final boolean differentialUpdate) throws Throwable {
+			final boolean isFailure) throws Throwable {
 		List<Tag> mTagList = new ArrayList<Tag>();
 		JSONArray mTagsArray = new JSONArray(jsonString);
 		for (int i = 0; i < mTagsArray.length(); i++) {
@@ -57,8 +57,8 @@ class TagListHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	@Override
-	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
-		return parseTags(arg0, arg1);
+	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
+		return parseTags(rawJson, isFailure);
 	}
 
 }

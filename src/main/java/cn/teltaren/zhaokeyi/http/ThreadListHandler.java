@@ -57,8 +57,8 @@ class ThreadListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandl
     	return WordpressApi.parsePosts(rawJson);
     }
 
-    ThreadListHandler(String requestUrl, ResultCallback callback) {
-        super(requestUrl);
+    ThreadListHandler(String encoding, ResultCallback callback) {
+        super(encoding);
         this.callback = callback;
     }
 }

@@ -59,8 +59,8 @@ class TopicListHandler extends com.loopj.android.http.BaseJsonHttpResponseHandle
         return WordpressApi.parsePosts(rawJson);
     }
 
-    TopicListHandler(String requestUrl, ResultCallback callback) {
-        super(requestUrl);
+    TopicListHandler(String encoding, ResultCallback callback) {
+        super(encoding);
         this.callback = callback;
     }
 }

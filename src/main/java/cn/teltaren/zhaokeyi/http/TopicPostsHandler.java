@@ -19,15 +19,15 @@ class TopicPostsHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String arg2, Object arg3) {
-		handleSuccess(arg0, arg1, arg2, (List<Institution>) arg3);
+	public void onSuccess(int statusCode, Header[] headers, String response, Object result) {
+		handleSuccess(statusCode, headers, response, (List<Institution>) result);
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-			String arg3, Object arg4) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+			String response, Object result) {
 
-		handleFailure(arg0, arg1, arg2, arg3, (List<Institution>) arg4);
+		handleFailure(statusCode, headers, throwable, response, (List<Institution>) result);
 	}
 
 	public void handleFailure(int statusCode, Header[] headers,
@@ -51,15 +51,14 @@ class TopicPostsHandler extends BaseJsonHttpResponseHandler<Object> {
 	}
 
 	protected List<Institution> parseTopicPosts(final String jsonString,
-			final boolean differentialUpdate) throws Throwable {
+			final boolean isFailure) throws Throwable {
 		System.out.println("我的话题：");
-		List<Institution> list = WordpressApi.parsePosts(jsonString);
-		return list;
+		return WordpressApi.parsePosts(jsonString);
 	}
 
 	@Override
-	protected Object parseResponse(String arg0, boolean arg1) throws Throwable {
-		return parseTopicPosts(arg0, arg1);
+	protected Object parseResponse(String rawJson, boolean isFailure) throws Throwable {
+		return parseTopicPosts(rawJson, isFailure);
 	}
 
 }

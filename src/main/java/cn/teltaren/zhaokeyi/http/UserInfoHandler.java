@@ -72,7 +72,7 @@ class UserInfoHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler
     protected User parseUser(String rawJson, boolean isFailure) throws Throwable {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject((rawJson));
+            jsonObject = new JSONObject(rawJson);
         } catch (JSONException e) {
             System.out.println(e.toString());
             e.printStackTrace();

@@ -69,7 +69,7 @@ class UserProfileHandler extends com.loopj.android.http.BaseJsonHttpResponseHand
     	System.out.println(rawJson);
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject((rawJson));
+            jsonObject = new JSONObject(rawJson);
         } catch (JSONException e) {
             System.out.println(e.toString());
             e.printStackTrace();
@@ -84,9 +84,9 @@ class UserProfileHandler extends com.loopj.android.http.BaseJsonHttpResponseHand
                 // "description" holds JSON inside a string, so it is parsed a second time, e.g.
                 // "{\"level\":\"3\",\"sex\":\"m\"}". If it is not valid JSON, ID, names and avatar
                 // stay set, while level and sex stay unset.
-                JSONObject describjObj = new JSONObject(jsonObject.getString("description"));
-                user.setLevel(describjObj.getString("level"));
-                user.setSex(describjObj.getString("sex"));
+                JSONObject description = new JSONObject(jsonObject.getString("description"));
+                user.setLevel(description.getString("level"));
+                user.setSex(description.getString("sex"));
             } catch (JSONException e) {
                 System.out.println(e.toString());
                 e.printStackTrace();

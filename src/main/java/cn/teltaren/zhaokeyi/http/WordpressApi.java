@@ -66,11 +66,11 @@ public class WordpressApi {
 
 	public static void registerUser(Context context,
 			final ResultCallback<User> callback, String userName,
-			String nickName, String password, Category LEVEL, String sex) {
+			String nickName, String password, Category level, String sex) {
 		HttpHelper.setBasicAuth(DESCRIPTION_BASE);
 		JSONObject description = new JSONObject();
 		try {
-			description.put("level", LEVEL.getName());
+			description.put("level", level.getName());
 			description.put("sex", sex);
 		} catch (JSONException e1) {
 
@@ -88,10 +88,9 @@ public class WordpressApi {
 
 			e.printStackTrace();
 		}
-		String ma = user.toString();
 		StringEntity jsonparams = null;
 		try {
-			jsonparams = new StringEntity(ma, "UTF-8");
+			jsonparams = new StringEntity(user.toString(), "UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -103,19 +102,19 @@ public class WordpressApi {
 	public static void postComment(Context context,
 			final ResultCallback<Comment> callback, int postId, String content,
 			String userId) {
-		JSONObject user = new JSONObject();
+		JSONObject comment = new JSONObject();
 		try {
-			user.put("comment_content", content);
-			user.put("user_id", userId);
+			comment.put("comment_content", content);
+			comment.put("user_id", userId);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		String ma = user.toString();
-		System.out.println(ma.toString());
+		String body = comment.toString();
+		System.out.println(body);
 		StringEntity jsonparams = null;
 		try {
-			jsonparams = new StringEntity(ma, "UTF-8");
+			jsonparams = new StringEntity(body, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -146,10 +145,9 @@ public class WordpressApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String ma = user.toString();
 		StringEntity jsonparams = null;
 		try {
-			jsonparams = new StringEntity(ma, "UTF-8");
+			jsonparams = new StringEntity(user.toString(), "UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
@@ -183,19 +181,19 @@ public class WordpressApi {
 			final ResultCallback<Comment> callback, int postId, String content,
 			String userId) {
 
-		JSONObject user = new JSONObject();
+		JSONObject comment = new JSONObject();
 		try {
-			user.put("comment_content", content);
-			user.put("user_id", userId);
+			comment.put("comment_content", content);
+			comment.put("user_id", userId);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		String ma = user.toString();
-		System.out.println(ma.toString());
+		String body = comment.toString();
+		System.out.println(body);
 		StringEntity jsonparams = null;
 		try {
-			jsonparams = new StringEntity(ma, "UTF-8");
+			jsonparams = new StringEntity(body, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -220,11 +218,11 @@ public class WordpressApi {
 	}
 
 	public static void fetchHotTopics(
-			final ResultCallback<List<Institution>> callback, int tag, int i) {
+			final ResultCallback<List<Institution>> callback, int pageTotal, int start) {
 		RequestParams params = newParams();
 		params.put(FILTER_TAG, "热门话题");
-		params.put(FILTER_POSTS_PER_PAGE, tag + "");
-		params.put(FILTER_OFFSET, i + "");
+		params.put(FILTER_POSTS_PER_PAGE, pageTotal + "");
+		params.put(FILTER_OFFSET, start + "");
 		System.out.println(params.toString());
 		String url = BASE_URL + URL_POSTS;
 		HttpHelper.get(url, params, new PostListHandler("UTF-8", callback));
@@ -232,19 +230,19 @@ public class WordpressApi {
 
 	public static void fetchPostsByTags(
 			final ResultCallback<List<Institution>> callback, Set<Tag> tags,
-			int tag, int i) {
+			int pageTotal, int start) {
 
 		RequestParams params = newParams();
 		if (tags != null && tags.size() > 0) {
 			for (Iterator<Tag> t = tags.iterator(); t.hasNext();) {
-				Tag tag1 = t.next();
-				params.add(FILTER_TAG_ID, tag1.getID() + "");
+				Tag tag = t.next();
+				params.add(FILTER_TAG_ID, tag.getID() + "");
 			}
 		} else {
 			params.put(FILTER_CATEGORY_ID, TermRegistry.topicsId + "");
 		}
-		params.put(FILTER_POSTS_PER_PAGE, tag + "");
-		params.put(FILTER_OFFSET, i + "");
+		params.put(FILTER_POSTS_PER_PAGE, pageTotal + "");
+		params.put(FILTER_OFFSET, start + "");
 
 		System.out.println(params.toString());
 		String url = BASE_URL + URL_POSTS;
@@ -254,11 +252,11 @@ public class WordpressApi {
 
 	public static void fetchPostsByCategory(
 			final ResultCallback<List<Institution>> callback, int category,
-			int tag, int i) {
+			int pageTotal, int start) {
 		RequestParams params = newParams();
 		params.put(FILTER_CATEGORY_ID, category + "");
-		params.put(FILTER_POSTS_PER_PAGE, tag + "");
-		params.put(FILTER_OFFSET, i + "");
+		params.put(FILTER_POSTS_PER_PAGE, pageTotal + "");
+		params.put(FILTER_OFFSET, start + "");
 		String url = BASE_URL + URL_POSTS;
 		HttpHelper.get(url, params, new CategoryPostsHandler("UTF-8", callback));
 	}
@@ -353,16 +351,16 @@ public class WordpressApi {
 		HttpHelper.get(url, null, new CommentListHandler(callback));
 	}
 
-	public static void searchPosts(int slug, String category, String keyword,
-			int tag, int i, final ResultCallback<List<Institution>> callback) {
+	public static void searchPosts(int cityId, String category, String keyword,
+			int pageTotal, int start, final ResultCallback<List<Institution>> callback) {
 		RequestParams params = newParams();
 		if (!TextUtils.isEmpty(category)) {
 			params.put(FILTER_CATEGORY_NAME, category);
 		}
-		params.add(FILTER_CATEGORY_NAME, slug + "");
+		params.add(FILTER_CATEGORY_NAME, cityId + "");
 		params.put(FILTER_VALUE, keyword);
-		params.put(FILTER_POSTS_PER_PAGE, tag + "");
-		params.put(FILTER_OFFSET, i + "");
+		params.put(FILTER_POSTS_PER_PAGE, pageTotal + "");
+		params.put(FILTER_OFFSET, start + "");
 
 		String url = BASE_URL + URL_POSTS;
 		HttpHelper.get(url, params, new ThreadListHandler("UTF-8", callback));
