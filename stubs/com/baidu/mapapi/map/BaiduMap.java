@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import com.baidu.mapapi.model.LatLng;
 
 public class BaiduMap {
+	public static final int MAP_TYPE_NORMAL = 1;
+
 	final MapView view;
 	int mapType;
 	float zoom = 12;

@@ -87,9 +87,9 @@ public class ForumTopicsListActivity extends BaseActivity implements View.OnClic
 		Intent intent = new Intent();
 		// Click positions are one more than the adapter index, matching the header row the
 		// pull-to-refresh list adds.
-		Institution topics = (Institution) adapter.getTopics().get(position-1);
-		if (topics != null) {
-			intent.putExtra("topics", topics);
+		Institution topic = adapter.getTopics().get(position-1);
+		if (topic != null) {
+			intent.putExtra("topics", topic);
 			intent.setClass(ForumTopicsListActivity.this, TopicsDetailActivity.class);
 			startActivity(intent);
 		}

@@ -156,7 +156,7 @@ public class GoodTeacherApplication extends Application {
 	 * @param requestCategory 为空时使用选中的城市
 	 */
 	public List<Category> getSubCategories(Category requestCategory){
-		List<Category> localChildren = new ArrayList<Category>();
+		List<Category> children = new ArrayList<Category>();
 		Category category = null;
 		// With a null argument, selectedCity must be set, because category.getName() is called
 		// unconditionally.
@@ -172,9 +172,9 @@ public class GoodTeacherApplication extends Application {
 				 Set<Map.Entry<Category, List<Category>>> set= map.entrySet();
 				 for (Map.Entry<Category, List<Category>> entry : set) {
 					 if(category.getName().equals(entry.getKey().getName())){
-						 List<Category> cites = entry.getValue();
+						 List<Category> cities = entry.getValue();
 						 /*复制一份，避免改动原数据*/
-						 for (Category city : cites) {
+						 for (Category city : cities) {
 							 // Copies are needed because setSelected and setSortLetters below
 							 // change each item.
 							 Category cate = new Category();
@@ -185,16 +185,16 @@ public class GoodTeacherApplication extends Application {
 							 cate.setSelected(city.isSelected());
 							 cate.setSlug(city.getSlug());
 							 cate.setSortLetters(city.getSortLetters());
-							 localChildren.add(cate);
+							 children.add(cate);
 						 }
 					 }
 				 }
 			}
 		}
 		//对城市按拼音排序
-		if(localChildren != null && localChildren.size() > 0){
+		if(children != null && children.size() > 0){
 			boolean contains = false;
-			for (Category city : localChildren) {
+			for (Category city : children) {
 				city.setSelected(false);
 				//去除第一项全部，需要放在后面
 				if (city.getName().equals("全部")) {
@@ -213,18 +213,18 @@ public class GoodTeacherApplication extends Application {
 			}
 			if (contains) {
 				// This always removes index 0, so "全部" is expected to be the first child.
-				localChildren.remove(0);
+				children.remove(0);
 			}
-			Collections.sort(localChildren, new CitySortComparator(this));
+			Collections.sort(children, new CitySortComparator(this));
 			// A fresh "全部" entry with ID -1 is put at the top and preselected after sorting.
 			Category c = new Category();
 			c.setName("全部");
 			c.setID(-1);
 			c.setSelected(true);
-			localChildren.add(0, c);
+			children.add(0, c);
 		}
 		// Empty when no area matches; in that case no "全部" entry is added.
-		return localChildren;
+		return children;
 	}
 	
 	/**

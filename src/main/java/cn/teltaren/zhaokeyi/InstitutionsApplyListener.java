@@ -20,7 +20,7 @@ class InstitutionsApplyListener implements TakePhonePopup.TakePhoneCallback {
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity, ApplyActivity.class);
-			intent.putExtra("id", activity.imageOptions2.getID());
+			intent.putExtra("id", activity.institution.getID());
 			activity.startActivity(intent);
 		}
 	}

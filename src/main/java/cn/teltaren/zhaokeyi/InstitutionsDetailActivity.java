@@ -53,7 +53,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 	private RatingBar ratingBar;
 
 	private DisplayImageOptions imageOptions;
-	Institution imageOptions2;
+	Institution institution;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private RelativeLayout phoneLayout;
 	private RelativeLayout addressLayout;
@@ -75,7 +75,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 		initData();
 		initViews();
 		progressDialog = ProgressDialog.show(this, "", "请稍后");
-		WordpressApi.fetchPostMeta(new DetailCallback(), imageOptions2.getID());
+		WordpressApi.fetchPostMeta(new DetailCallback(), institution.getID());
 	}
 
 	private void initViews() {
@@ -83,7 +83,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 		applyButton = (Button)findViewById(R.id.apply);
 		applyButton.setOnClickListener(this);
 		
-		if("closed".equals(imageOptions2.getComment_status())){
+		if("closed".equals(institution.getComment_status())){
 			applyButton.setTextColor(Color.GRAY);
 			applyButton.setClickable(false);
 		}
@@ -95,8 +95,8 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 		
 		titleText = (TextView)findViewById(R.id.title);
 		
-		if(imageOptions2.isTeacher()){
-			titleText.setText(imageOptions2.getTitle());
+		if(institution.isTeacher()){
+			titleText.setText(institution.getTitle());
 		}
 		
 		certText = (TextView)findViewById(R.id.cert_txt);
@@ -123,31 +123,31 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 		addressLayout = (RelativeLayout)findViewById(R.id.address_layout);
 		addressLayout.setOnClickListener(this);
 		topLayout = (LinearLayout)findViewById(R.id.top_layout);
-		institutionsTitle.setText(imageOptions2.getTitle());
-		String htmlStr = imageOptions2.getExcerpt();
+		institutionsTitle.setText(institution.getTitle());
+		String htmlStr = institution.getExcerpt();
 		Document doc = Jsoup.parse(htmlStr);
-		Elements elem = doc.getElementsByTag("p");
-		subTitle.setText(elem.get(0).text());
-		scoreText.setText(elem.get(1).text()+"分");//score
+		Elements paragraphs = doc.getElementsByTag("p");
+		subTitle.setText(paragraphs.get(0).text());
+		scoreText.setText(paragraphs.get(1).text()+"分");//score
 
 		// A score that is not a number leaves the rating empty.
 		try {
-			ratingBar.setRating(Float.parseFloat(elem.get(1).text()));
+			ratingBar.setRating(Float.parseFloat(paragraphs.get(1).text()));
 		} catch (NumberFormatException e) {
 		}
-		if(imageOptions2.isPost_tag()){
+		if(institution.isPost_tag()){
 			authenticationImage.setVisibility(View.VISIBLE);
 		}else{
 			authenticationImage.setVisibility(View.GONE);
 		}
 		
-		if(!TextUtils.isEmpty(imageOptions2.getFeatured_image().getMedium())){
-			imageLoader.displayImage(imageOptions2.getFeatured_image().getMedium(), imageView, imageOptions);
+		if(!TextUtils.isEmpty(institution.getFeatured_image().getMedium())){
+			imageLoader.displayImage(institution.getFeatured_image().getMedium(), imageView, imageOptions);
 		}else{
-			imageLoader.displayImage(imageOptions2.getFeatured_image().getSource(), imageView, imageOptions);
+			imageLoader.displayImage(institution.getFeatured_image().getSource(), imageView, imageOptions);
 		}
 		
-		contentText.setText(Html.fromHtml(imageOptions2.getContent()));
+		contentText.setText(Html.fromHtml(institution.getContent()));
 	}
 
 	private void initPopups() {
@@ -161,7 +161,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 	}
 
 	private void initData() {
-		imageOptions2 = (Institution)getIntent().getSerializableExtra("institutions");
+		institution = (Institution)getIntent().getSerializableExtra("institutions");
 		
 		imageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.public_institutions_default)
@@ -198,7 +198,7 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 				i.setClass(this, MapActivity.class);
 				i.putExtra("loc", detail.getMapxy());
 				i.putExtra("address", detail.getAddress());
-				i.putExtra("name", imageOptions2.getTitle());
+				i.putExtra("name", institution.getTitle());
 				startActivity(i);
 			}
 			break;
@@ -237,16 +237,16 @@ public class InstitutionsDetailActivity extends BaseActivity implements View.OnC
 			}
 			
 			if(!TextUtils.isEmpty(detail.getScore_single())){
-				String[] ar = detail.getScore_single().split(",");
-				environmentText.setText("环境 "+ar[0]);
-				teacherText.setText("师资 "+ar[1]);
-				serviceText.setText("服务 "+ar[2]);
-				priceText.setText("价格 "+ar[3]);
+				String[] scores = detail.getScore_single().split(",");
+				environmentText.setText("环境 "+scores[0]);
+				teacherText.setText("师资 "+scores[1]);
+				serviceText.setText("服务 "+scores[2]);
+				priceText.setText("价格 "+scores[3]);
 			}
 			if(!TextUtils.isEmpty(detail.getCert())){
 				certText.setText(detail.getCert());
 			}
-			WordpressApi.fetchPostMedia(new PhotosCallback(), imageOptions2.getID());
+			WordpressApi.fetchPostMedia(new PhotosCallback(), institution.getID());
 		}
 
 		@Override

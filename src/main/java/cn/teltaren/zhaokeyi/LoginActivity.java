@@ -16,6 +16,8 @@ import cn.teltaren.zhaokeyi.http.WordpressApi;
 import cn.teltaren.zhaokeyi.model.User;
 import cn.teltaren.zhaokeyi.util2.FileUtils;
 
+import com.loopj.android.http.Base64;
+
 public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 	private ImageView backImage;
@@ -67,10 +69,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				return;
 			}
 			
-			String  s = buildCredentials(account, password);
+			String credentials = buildCredentials(account, password);
 			
 			progressDialog = ProgressDialog.show(this, "", "请稍后...");
-			WordpressApi.fetchCurrentUser(new LoginCallback(), s);
+			WordpressApi.fetchCurrentUser(new LoginCallback(), credentials);
 			
 			break;
 		case R.id.goto_register:
@@ -85,9 +87,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private String buildCredentials(final String username, final String password) {
-		String key = username+":"+password;
 		byte[] data = (username + ":" + password).getBytes();
-		return com.loopj.android.http.Base64.encodeToString(data, 2);
+		return Base64.encodeToString(data, Base64.NO_WRAP);
 
 	}
 

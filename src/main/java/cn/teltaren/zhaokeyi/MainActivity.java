@@ -97,7 +97,6 @@ public class MainActivity extends FragmentActivity{
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean b = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getRepeatCount() == 0) {
@@ -114,7 +113,7 @@ public class MainActivity extends FragmentActivity{
 		} else {
 			return super.dispatchKeyEvent(event);
 		}
-		return b;
+		return true;
 	}
 	
 	@Override

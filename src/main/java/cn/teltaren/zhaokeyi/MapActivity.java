@@ -52,7 +52,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener{
 		
 		mapView = (MapView)findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
-		baiduMap.setMapType(1);
+		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
 		MapStatusUpdate msu =MapStatusUpdateFactory.zoomTo(17f);
 		baiduMap.setMapStatus(msu);
@@ -61,8 +61,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener{
 		msu=MapStatusUpdateFactory.newLatLng(p);
 		baiduMap.animateMapStatus(msu);
 
-		MarkerOptions oo =new MarkerOptions().position(p).icon(markerIcon);
-		baiduMap.addOverlay(oo);
+		MarkerOptions marker =new MarkerOptions().position(p).icon(markerIcon);
+		baiduMap.addOverlay(marker);
 		
 		baiduMap.setOnMapLoadedCallback(new MapLoadedListener(this));
 	}
@@ -70,10 +70,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener{
 	private void readIntent() {
 		address = getIntent().getStringExtra("address");
 		name = getIntent().getStringExtra("name");
-		String s = getIntent().getStringExtra("loc");
-		String[] ss = s.split(",");
-		longitude = Double.parseDouble(ss[0]); //longitude
-		latitude = Double.parseDouble(ss[1]);// latitude
+		String loc = getIntent().getStringExtra("loc");
+		String[] coordinates = loc.split(",");
+		longitude = Double.parseDouble(coordinates[0]); //longitude
+		latitude = Double.parseDouble(coordinates[1]);// latitude
 	}
 
 	@Override

@@ -22,9 +22,9 @@ class MapLoadedListener implements OnMapLoadedCallback {
         p.y -= 47;
         p.x -= 5;
         LatLng llInfo = owner.baiduMap.getProjection().fromScreenLocation(p);
-        InfoWindow mInfoWindow = new InfoWindow(
+        InfoWindow infoWindow = new InfoWindow(
                 owner.popupView, llInfo, null);
-        owner.baiduMap.showInfoWindow(mInfoWindow);
+        owner.baiduMap.showInfoWindow(infoWindow);
     }
 
 }

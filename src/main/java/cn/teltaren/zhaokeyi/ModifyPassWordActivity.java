@@ -17,6 +17,8 @@ import cn.teltaren.zhaokeyi.model.User;
 import cn.teltaren.zhaokeyi.util.UserPrefs;
 import cn.teltaren.zhaokeyi.util2.FileUtils;
 
+import com.loopj.android.http.Base64;
+
 public class ModifyPassWordActivity extends BaseActivity implements OnClickListener {
 	private ImageView backButton;
 	private TextView finishButton;
@@ -86,9 +88,8 @@ public class ModifyPassWordActivity extends BaseActivity implements OnClickListe
 	 * 生成Basic Auth的credentials
 	 */
 	private String encodeCredentials(String username,String password) {
-		String credential = username + ":" + password;
 		String credentials = username + ":" + password;
-		return com.loopj.android.http.Base64.encodeToString(credentials.getBytes(), 2);
+		return Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 	}
 	/**
 	 * 修改密码回调

@@ -105,10 +105,10 @@ public class MoreLabelActivity extends BaseActivity implements OnClickListener,O
 	 */
 	private void markSelected(List<Tag> result) {
 		if (selectedTags != null) {
-			for (Tag t1 : selectedTags) {
-				for (Tag t2 : result) {
-					if (t1.getID() == t2.getID()) {
-						t2.setSelected(true);
+			for (Tag selectedTag : selectedTags) {
+				for (Tag tag : result) {
+					if (selectedTag.getID() == tag.getID()) {
+						tag.setSelected(true);
 					}
 				}
 			}
@@ -125,7 +125,7 @@ public class MoreLabelActivity extends BaseActivity implements OnClickListener,O
 			selectedTags.remove(tagAdapter.getTags().get(position));
 			tagAdapter.setTagSelected(position, false);
 		} else {
-			selectedTags.add((tagAdapter.getTags().get(position)));
+			selectedTags.add(tagAdapter.getTags().get(position));
 			tagAdapter.setTagSelected(position, true);
 		}
 	}

@@ -33,7 +33,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	int pageSize;
 	int offset;
 	String keyword=" ";
-	int userId;
+	int cityId;
 	private Category city;
 	private TextView cancelView;
 	private LinearLayout mainLayout;
@@ -52,8 +52,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void initViews() {
-		Intent int1=this.getIntent();
-		sign=int1.getStringExtra("sign");
+		Intent intent=this.getIntent();
+		sign=intent.getStringExtra("sign");
 		pageSize=10;
 		offset=0;
 		if (sign.equals("class")) {
@@ -62,9 +62,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			city = GoodTeacherApplication.getInstance().getLastMatchedCity();
 		}
 		if(city!=null){
-			userId=city.getID();
+			cityId=city.getID();
 		}else{
-			userId=GoodTeacherApplication.getInstance().getSelectedCity().getID();
+			cityId=GoodTeacherApplication.getInstance().getSelectedCity().getID();
 		}
 		mainLayout = (LinearLayout) findViewById(R.id.main);
 		cancelView = (TextView) findViewById(R.id.cancel);
@@ -100,12 +100,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Institution mList = (Institution) adapter.getItems().get(position-1);
-		if (mList != null) {
-			Intent intent1 = new Intent();
-			intent1.setClass(this, InstitutionsDetailActivity.class);
-			intent1.putExtra("institutions", mList);
-			startActivity(intent1);
+		Institution institution = adapter.getItems().get(position-1);
+		if (institution != null) {
+			Intent intent = new Intent();
+			intent.setClass(this, InstitutionsDetailActivity.class);
+			intent.putExtra("institutions", institution);
+			startActivity(intent);
 		}
 	}
 

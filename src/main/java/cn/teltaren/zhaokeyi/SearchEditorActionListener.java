@@ -36,11 +36,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 owner.offset = 0;
                 owner.firstLoad = true;
                 if("class".equals(owner.sign)){
-                    WordpressApi.searchPosts(owner.userId,"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
+                    WordpressApi.searchPosts(owner.cityId,"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
                 }else{
                     owner.pageSize = 10;
                     owner.offset = 0;
-                    WordpressApi.searchPosts(owner.userId,TermRegistry.subjectArtId+"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
+                    WordpressApi.searchPosts(owner.cityId,TermRegistry.subjectArtId+"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
                 }
                 break;
             default:

@@ -21,9 +21,9 @@ class SearchRefreshListener implements  OnRefreshListener2<ListView>{
         owner.pageSize = 10;
         owner.offset = 0;
         if("class".equals(owner.sign)){
-            WordpressApi.searchPosts(owner.userId,"",owner.keyword,10,0,owner.new SearchResultCallback());
+            WordpressApi.searchPosts(owner.cityId,"",owner.keyword,10,0,owner.new SearchResultCallback());
         }else{
-            WordpressApi.searchPosts(owner.userId,TermRegistry.subjectArtId+"",owner.keyword,10,0,owner.new SearchResultCallback());
+            WordpressApi.searchPosts(owner.cityId,TermRegistry.subjectArtId+"",owner.keyword,10,0,owner.new SearchResultCallback());
         }
     }
 
@@ -31,9 +31,9 @@ class SearchRefreshListener implements  OnRefreshListener2<ListView>{
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.firstLoad = false;
         if("class".equals(owner.sign)){
-            WordpressApi.searchPosts(owner.userId,"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
+            WordpressApi.searchPosts(owner.cityId,"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
         }else{
-            WordpressApi.searchPosts(owner.userId,TermRegistry.subjectArtId+"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
+            WordpressApi.searchPosts(owner.cityId,TermRegistry.subjectArtId+"",owner.keyword,owner.pageSize,owner.offset,owner.new SearchResultCallback());
         }
     }
 }

@@ -48,8 +48,8 @@ public class SelectCityActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		Intent int1 = this.getIntent();
-		sign = int1.getStringExtra("location");
+		Intent intent = this.getIntent();
+		sign = intent.getStringExtra("location");
 		cities = CategoryIndex.matchByPinyin(
 				CategoryIndex.buildIndexList(TermRegistry.areas),
 				TermRegistry.areas);

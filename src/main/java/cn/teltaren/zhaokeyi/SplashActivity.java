@@ -16,6 +16,7 @@ import cn.teltaren.zhaokeyi.util2.FileUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.loopj.android.http.Base64;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -25,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 public class SplashActivity extends BaseActivity {
 	private ImageView splashImage;
 	private DisplayImageOptions imageOptions;
-	private LocationHelper splashLoader;
+	private LocationHelper locationHelper;
 	private Handler handler = new Handler();
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	public static String userFileName = "user.obj";
@@ -58,10 +59,10 @@ public class SplashActivity extends BaseActivity {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		splashImage = (ImageView) findViewById(R.id.loading_top);
-		splashLoader = new LocationHelper(this);
-		splashLoader.registerListener(new SplashLocationListener());
-		splashLoader.start();
-		splashLoader.requestLocation();
+		locationHelper = new LocationHelper(this);
+		locationHelper.registerListener(new SplashLocationListener());
+		locationHelper.start();
+		locationHelper.requestLocation();
 	}
 
 	final void restoreUser() {
@@ -76,23 +77,19 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private String buildToken(String username, String password) {
-		String token = username + ":" + password;
-		// encodes "username:password" with flag 2
-		token = com.loopj.android.http.Base64.encodeToString((username + ":" + password).getBytes(), 2);
-
-		return token;
+		return Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		splashLoader.stop();
+		locationHelper.stop();
 	}
 
 	private final class SplashLocationListener implements BDLocationListener {
 		@Override
-		public void onReceiveLocation(BDLocation pos) {
-			String cityName = pos == null ? "" : pos.getCity();
+		public void onReceiveLocation(BDLocation location) {
+			String cityName = location == null ? "" : location.getCity();
 			GoodTeacherApplication.getInstance().setCityName(cityName);
 		}
 	}

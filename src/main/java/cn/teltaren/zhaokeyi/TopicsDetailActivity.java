@@ -86,7 +86,7 @@ public class TopicsDetailActivity extends BaseActivity implements
 	}
 
 	private void configShare() {
-		UMQQSsoHandler qQSsoHandler;
+		UMQQSsoHandler qqSsoHandler;
 		UMWXHandler wxHandler;
 		UMWXHandler wxCircleHandler;
 
@@ -125,9 +125,9 @@ public class TopicsDetailActivity extends BaseActivity implements
 		EmailHandler emailHandler = new EmailHandler();
 		emailHandler.addToSocialSDK();
 
-		qQSsoHandler = new UMQQSsoHandler(this,
+		qqSsoHandler = new UMQQSsoHandler(this,
 				"", "");
-		qQSsoHandler.addToSocialSDK();
+		qqSsoHandler.addToSocialSDK();
 
 		wxHandler = new UMWXHandler(this,
 				"", "");
