@@ -18,7 +18,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import cn.teltaren.zhaokeyi.AppResources;
+import cn.teltaren.zhaokeyi.R;
 
 /**
  * Draws the bitmap cropped to a circle, with an optional stroked ring around it. The scale type is
@@ -62,11 +62,11 @@ public class CircleImageView extends ImageView {
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray arr=context.obtainStyledAttributes(attrs,AppResources.StyleableRes.CircleImageView,
+        TypedArray arr=context.obtainStyledAttributes(attrs,R.styleable.CircleImageView,
         		defStyle,0);
         
-        borderWidth=arr.getDimensionPixelSize(0,0);
-        borderColor=arr.getColor(1,Color.BLACK);
+        borderWidth=arr.getDimensionPixelSize(R.styleable.CircleImageView_border_width,0);
+        borderColor=arr.getColor(R.styleable.CircleImageView_border_color,Color.BLACK);
         
         arr.recycle();
         initialize();
