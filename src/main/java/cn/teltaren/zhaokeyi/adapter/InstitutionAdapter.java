@@ -121,30 +121,30 @@ public class InstitutionAdapter extends BaseAdapter {
 		holder.title.setText(item.getTitle());
 		holder.title.setSelected(true);//实现滚动显示 
 		//解析摘录中的段落：第一段副标题，第二段评分，第三段标签
-		Document parse = Jsoup.parse(item.getExcerpt());
+		Document document = Jsoup.parse(item.getExcerpt());
 		// Only the first three paragraphs are read; further ones are ignored. For
 		// "<p>A</p><p>4.5</p><p>B</p>" the row shows subtitle "A", rating 4.5 and "4.5分".
-		Elements elementsByTag = parse.getElementsByTag("p");
+		Elements paragraphs = document.getElementsByTag("p");
 		// A recycled row drops the previous item's values, which a shorter excerpt leaves.
 		holder.subTitle.setText("");
 		holder.score.setText("");
 		holder.ratingBar.setRating(0);
 		holder.tagText.setText("");
-		for(int i=0;i<elementsByTag.size();i++){
+		for(int i=0;i<paragraphs.size();i++){
 			if(i==0){
-				holder.subTitle.setText(elementsByTag.get(0).text());
+				holder.subTitle.setText(paragraphs.get(0).text());
 			}
 			if(i==1){
 				// A second paragraph that is not a number leaves the rating empty.
 				try {
-					float score = Float.parseFloat(elementsByTag.get(1).text());
+					float score = Float.parseFloat(paragraphs.get(1).text());
 					holder.ratingBar.setRating(score);
 				} catch (NumberFormatException e) {
 				}
-				holder.score.setText(elementsByTag.get(1).text()+"分");
+				holder.score.setText(paragraphs.get(1).text()+"分");
 			}
 			if(i==2){
-				holder.tagText.setText(elementsByTag.get(2).text());
+				holder.tagText.setText(paragraphs.get(2).text());
 				holder.tagText.setSelected(true);//实现滚动显示 
 			}
 		}

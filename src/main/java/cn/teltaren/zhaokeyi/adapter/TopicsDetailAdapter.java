@@ -135,8 +135,8 @@ public class TopicsDetailAdapter extends BaseAdapter {
             default:
                 Comment comment = comments.get(position-1);
                 holder.name.setText(comment.getAuthor().getNickname());
-                String commentData = comment.getDate().substring(0,comment.getDate().indexOf("T"));
-                holder.commentDate.setText(commentData);
+                String commentDate = comment.getDate().substring(0,comment.getDate().indexOf("T"));
+                holder.commentDate.setText(commentDate);
                 imageLoader.displayImage(comment.getAuthor().getAvatar(), holder.header, options);
                 System.out.println("评论内容:" + comment.getContent());
                 holder.commentContent.setText(comment.getContent().replace("<p>","").replace("</p>",""));

@@ -205,7 +205,7 @@ public class InstitutionsFragment extends Fragment {
 	/**
 	 * Shows a progress dialog; dismissProgress closes it when a result or error arrives.
 	 */
-	public void invoke(){
+	public void showProgress(){
 		progressDialog = ProgressDialog.show(getActivity(), "",
 				"请稍后...");
 	}

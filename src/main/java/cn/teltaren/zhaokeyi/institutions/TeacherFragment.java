@@ -136,10 +136,10 @@ public class TeacherFragment extends Fragment implements
 					.findViewById(R.id.all_city_layout);
 		   allCityLayout.setOnClickListener(this);
 		   // The popup is created once; onClick only swaps its items before showing it.
-		   showFilterPopup();
+		   createFilterPopup();
 	}
 	
-	private void showFilterPopup() {
+	private void createFilterPopup() {
 		popup = DialogUtil.createFilterPopup(getActivity(), new PopupDismissListener(),this);
 	}
 	
@@ -373,7 +373,7 @@ public class TeacherFragment extends Fragment implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 				// The list's first row is the pull-to-refresh header
-				Institution institution = (Institution) adapter.getItems().get(position - 1);
+				Institution institution = adapter.getItems().get(position - 1);
 				if (institution != null) {
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), InstitutionsDetailActivity.class);

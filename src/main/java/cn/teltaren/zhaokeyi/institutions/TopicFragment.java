@@ -397,12 +397,10 @@ public class TopicFragment extends Fragment implements View.OnClickListener,
 			    	System.out.println("currentIndex : " + banner.getCurrentScreenIndex());
 					topicItem = bannerTopics.get(banner.getCurrentScreenIndex());
 		    	} else {
-		    		final Institution item = recommendAdapter.getTopics().get(position - 2);
-					topicItem = item;
+		    		topicItem = recommendAdapter.getTopics().get(position - 2);
 		    	}
 			} else {
-				final Institution item = recommendAdapter.getTopics().get(position - 1);
-				topicItem = item;
+				topicItem = recommendAdapter.getTopics().get(position - 1);
 			}
 
 			if (topicItem != null) {

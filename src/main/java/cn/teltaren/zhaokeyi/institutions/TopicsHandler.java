@@ -30,14 +30,14 @@ class TopicsHandler extends Handler {
 			} else {
 				owner.allTopicsAdapter.empty = true;
 				owner.allTopicsList.setEmptyView(owner.allEmptyView);
-				Toast.makeText(owner.getActivity(), "网络不给力",Toast.LENGTH_SHORT).show();;
+				Toast.makeText(owner.getActivity(), "网络不给力",Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
         case 1:
         	owner.allTopicsAdapter.empty = true;
 			owner.allTopicsList.setEmptyView(owner.allEmptyView);
-			Toast.makeText(owner.getActivity(), "网络不给力",Toast.LENGTH_SHORT).show();;
+			Toast.makeText(owner.getActivity(), "网络不给力",Toast.LENGTH_SHORT).show();
 			break;
         }
         owner.allTopicsList.onRefreshComplete();

@@ -16,12 +16,12 @@ class PopupTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Both values are in contentView coordinates. The panel's top is its offset below the
         // dimmed area.
-        int height = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popup.contentView.findViewById(R.id.pop_layout).getTop();
         int y=(int) event.getY();
         // Only the release counts, so a drag that starts above the panel but ends inside it does
         // not dismiss.
         if(event.getAction()==MotionEvent.ACTION_UP){
-            if(y<height){
+            if(y<panelTop){
                 popup.dismiss();
             }
         }

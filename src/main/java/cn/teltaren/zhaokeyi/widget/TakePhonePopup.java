@@ -45,14 +45,14 @@ public class TakePhonePopup extends PopupWindow {
 		
 	}
 	/*
-	 * 逻辑1:监听点击取消
+	 * 监听点击取消
 	 */
 	public void setCancelCallback(TakePhoneCallback callback){
 		// The callback may be null; the button then only dismisses.
 		cancelButton.setOnClickListener(new TakePhoneCancelListener(this,callback));
 	}
 	/*
-	 * 逻辑2:监听点击拍摄按钮
+	 * 监听点击拍摄按钮
 	 */
 	public void setTakePhoneCallback(TakePhoneCallback callback){
 		takePhoneButton.setOnClickListener(new TakePhoneConfirmListener(this,callback));
