@@ -39,7 +39,7 @@ public class UmengUpdateAgent {
 		if (response != null && autoPopup)
 			showUpdateDialog(context, response);
 		if (listener != null)
-			listener.onUpdateReturned(response != null ? 0 : 1, response);
+			listener.onUpdateReturned(response != null ? UpdateStatus.Yes : UpdateStatus.No, response);
 	}
 
 	public static void showUpdateDialog(Context context, UpdateResponse response) {

@@ -5,10 +5,11 @@ import android.widget.Toast;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 /**
- * Handles the result of the manual update check started from the settings menu. Status 0 shows the
- * update dialog and 1 shows an "already latest" toast. Every other status is ignored without
+ * Handles the result of the manual update check started from the settings menu. Yes shows the
+ * update dialog and No shows an "already latest" toast. Every other status is ignored without
  * feedback.
  */
 class SettingUpdateListener implements UmengUpdateListener {
@@ -21,10 +22,10 @@ class SettingUpdateListener implements UmengUpdateListener {
 	@Override
 	public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
 		switch (updateStatus) {
-		case 0:
+		case UpdateStatus.Yes:
 			UmengUpdateAgent.showUpdateDialog(fragment.getActivity(), updateInfo);
 			break;
-		case 1:
+		case UpdateStatus.No:
 			Toast.makeText(fragment.getActivity(), "亲，已经是最新的了!", Toast.LENGTH_SHORT).show();
 			break;
 		}
